@@ -63,6 +63,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
     public static final String TABLE_mytableS20 = "mytableS20";
     public static final String TABLE_mystatS20 = "mystatS20";
     public static final String TABLE_mystatS202 = "mystatS202";
+    public static final String TABLE_mystatS2036 = "mystatS2036";
     public static final String TABLE_mytableS202 = "mytableS202";
     public static final String TABLE_mytableS2036 = "mytableS2036";
     public static final String TABLE_mybestS20 = "mybestS20";

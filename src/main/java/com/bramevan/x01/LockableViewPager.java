@@ -1,0 +1,37 @@
+package com.bramevan.x01;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * A ViewPager whose paging by swipe can be locked.
+ */
+public class LockableViewPager extends ViewPager {
+
+    private boolean swipeLocked;
+
+    public LockableViewPager(Context context) {
+        super(context);
+    }
+
+    public LockableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSwipeLocked(boolean swipeLocked) {
+        this.swipeLocked = swipeLocked;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return !swipeLocked && super.onTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !swipeLocked && super.onInterceptTouchEvent(ev);
+    }
+}
