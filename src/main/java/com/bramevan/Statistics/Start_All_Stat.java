@@ -99,8 +99,8 @@ public class Start_All_Stat extends AppCompatActivity {
             setTitle(start_from_players_name + ". " + getResources().getString(R.string.app_name_extended_stat) );
         } else  setTitle(getResources().getString(R.string.app_name_extended_stat));
 
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setContentView(R.layout.activity_start_stat);
 
         spinnerLayout = (LinearLayout) findViewById(R.id.spinnerLayout);

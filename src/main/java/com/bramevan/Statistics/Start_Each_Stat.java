@@ -253,9 +253,9 @@ public class Start_Each_Stat extends AppCompatActivity {
 		start_from_players_key = intent.getStringExtra("start_from_players_key");
 		start_from_players_name = intent.getStringExtra("start_from_players_name");
 		
+		super.onCreate(savedInstanceState);
 		// Shows the action bar's up arrow.
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		super.onCreate(savedInstanceState);
 
 		// Must run before the branch tests, since each one dereferences game and a null game would
 		// throw on game.equals.

@@ -1034,7 +1034,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
     /**
      * Sets up the range slider for maxGameSet games. For 5 games the slider runs 0 to 4 in steps
      * of 1 with the thumbs at both ends, and the initial labels are histidArray[0] and
-     * histidArray[3]. With one game or an empty table the slider is hidden.
+     * histidArray[4]. With one game or an empty table the slider is hidden.
      */
     void materialSliderListener(Integer maxGameSet) {
         if (!tableIsEmpty && maxGameSet > 1) {
@@ -1049,7 +1049,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             dateMinHistNewSlider = 0;
             dateMaxHistNewSlider = maxGameSet - 1;
             dateMinHistFormatted = histidArray[dateMinHistNewSlider];
-            dateMaxHistFormatted = histidArray[dateMaxHistNewSlider - 1];
+            dateMaxHistFormatted = histidArray[dateMaxHistNewSlider];
 
             // подпись бегунка - дата игры
             rangeSlider.setLabelFormatter(new LabelFormatter() {

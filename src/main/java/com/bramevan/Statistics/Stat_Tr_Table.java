@@ -193,8 +193,8 @@ public class Stat_Tr_Table extends AppCompatActivity {
                     readNumPickNumbers();
                     // набираем очков
                     GameType =initialValueFrom+"-"+initialValueTo;
-                    text = getResources().getString(R.string.check)+" "+gameType; gameForPng = text;
-                    text2 = getResources().getString(R.string.check)+" "+gameType+ ". " + getResources().getString(R.string.stat);
+                    text = getResources().getString(R.string.check)+" "+GameType; gameForPng = text;
+                    text2 = getResources().getString(R.string.check)+" "+GameType+ ". " + getResources().getString(R.string.stat);
                 }
             }
             else
