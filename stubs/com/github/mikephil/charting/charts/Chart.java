@@ -143,11 +143,6 @@ public abstract class Chart<T extends ChartData> extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /** Draws the description and the legend when canvas is not null; returns the area left above them. */
     private RectF layout(Canvas canvas) {
         float pad = 8 * density;
