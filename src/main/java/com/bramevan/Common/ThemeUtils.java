@@ -8,7 +8,7 @@ import com.bramevan.R;
 
 public class ThemeUtils extends Application{
     Context context;
-    private static Context mContext;
+    static Context mContext;
 
     @Override
     public void onCreate() {
