@@ -3,48 +3,49 @@ package com.bramevan.Common;
 import com.bramevan.R;
 
 /**
- * Game names, statistics keys and ranks of the training drills.
+ * Checks and values shared by the games and the statistics screens.
  * Game (myGame.Game): BigRound, Scores, 27, DDV, Sector1..Sector20, SectorBull, DSector1..DSector20, DSectorBull.
  * Statistics keys (written by Start_All_Stat and Start_Each_Stat): a family prefix and a view suffix,
  * e.g. BRStatGraph, S20StatGames, BullStatTable, DS5ThrowWeight, DBullStatPointsGraph.
  */
-public final class CommonCostants {
+public class CommonCostants {
 
-    private CommonCostants() {
+    // Sector1 … Sector20, SectorBull
+    public static boolean validateSectorGame(String game) {
+        return game != null && game.startsWith("Sector") && isSectorName(game.substring(6));
     }
 
-    // "Sector" + 1..20 or "Bull"
-    private static boolean isSectorName(String s, String prefix, boolean withBull) {
-        if (s == null || !s.startsWith(prefix)) return false;
-        String n = s.substring(prefix.length());
-        if (withBull && n.equals("Bull")) return true;
-        for (int i = 1; i <= 20; i++) {
-            if (n.equals(String.valueOf(i))) return true;
+    // DSector1 … DSector20, DSectorBull
+    public static boolean validateDSectorGame(String game) {
+        return game != null && game.startsWith("DSector") && isSectorName(game.substring(7));
+    }
+
+    private static boolean isSectorName(String sector) {
+        if (sector.equals("Bull")) {
+            return true;
         }
-        return false;
+        try {
+            int n = Integer.parseInt(sector);
+            return n >= 1 && n <= 20 && String.valueOf(n).equals(sector);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
-    // "S" + 1..20 + suffix or "Bull" + suffix (single sector); "DS" + 1..20 + suffix or "DBull" + suffix (double)
+    // "S" + 1..20 or "Bull", then suffix (single sector); "DS" + 1..20 or "DBull", then suffix (double)
     private static boolean isSectorKey(String key, boolean dbl, String suffix) {
         if (key == null || !key.endsWith(suffix)) return false;
         String s = key.substring(0, key.length() - suffix.length());
-        if (s.equals(dbl ? "DBull" : "Bull")) return true;
-        return isSectorName(s, dbl ? "DS" : "S", false);
-    }
-
-    // Sector1..Sector20, SectorBull
-    public static boolean validateSectorGame(String game) {
-        return isSectorName(game, "Sector", true);
+        if (dbl) {
+            if (!s.startsWith("D")) return false;
+            s = s.substring(1);
+        }
+        return s.equals("Bull") || s.startsWith("S") && !s.endsWith("Bull") && isSectorName(s.substring(1));
     }
 
     // Sector1..Sector20
     public static boolean validateSectorGameWithoutBull(String game) {
-        return isSectorName(game, "Sector", false);
-    }
-
-    // DSector1..DSector20, DSectorBull
-    public static boolean validateDSectorGame(String game) {
-        return isSectorName(game, "DSector", true);
+        return validateSectorGame(game) && !game.equals("SectorBull");
     }
 
     public static boolean validateSectorGameStat(String key) {
