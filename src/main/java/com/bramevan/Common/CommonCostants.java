@@ -140,8 +140,9 @@ public class CommonCostants {
     }
 
     // points for one mark in a sector game: the sector's number, 25 for the bull
+    // (TabFragment1_br2 asks it for DSector games too, before it takes dsectorGameStep)
     public static int sectorGameStep(String game) {
-        String n = game.substring("Sector".length());
+        String n = game.substring(game.indexOf("Sector") + "Sector".length());
         return n.equals("Bull") ? 25 : Integer.parseInt(n);
     }
 

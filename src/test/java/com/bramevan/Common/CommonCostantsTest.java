@@ -64,6 +64,7 @@ public class CommonCostantsTest {
         assertEquals(20, CommonCostants.sectorGameStep("Sector20"));
         assertEquals(3, CommonCostants.sectorGameStep("Sector3"));
         assertEquals(25, CommonCostants.sectorGameStep("SectorBull"));
+        assertEquals(7, CommonCostants.sectorGameStep("DSector7"));
         assertEquals(1, CommonCostants.dsectorGameStep("DSectorBull"));
     }
 }
