@@ -1086,7 +1086,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                         getStat_AccuracyStatGraph_DoubleSector(dateMinHistNewSliderString, dateMaxHistNewSliderString);
                         buildDiagramm();
                     }
-                    if (game.equals("BRStatGraph")) {
+                    if (game.equals("BRStatGraph") | game.equals("CRStatGraph")) {
                         getStat_ScoresStatGraph_BR(dateMinHistNewSliderString, dateMaxHistNewSliderString);
                         buildDiagramm();
                     }
@@ -1226,7 +1226,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                 if (CommonCostants.validateDSectorGameStatGraphBest(game)) {
                     getStat_AccuracyStatGraph_DoubleSector(dateMinHist, dateMaxHist);
                 }
-                if (game.equals("BRStatGraph")) {
+                if (game.equals("BRStatGraph") | game.equals("CRStatGraph")) {
                     getStat_ScoresStatGraph_BR(dateMinHist, dateMaxHist);
                 }
                 if (game.equals("BRStatPointsGraph")) {
@@ -1300,6 +1300,11 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                 bitmapString = getResources().getString(R.string.check) + " " + GameType + ". " + getResources().getString(R.string.extended_stat_br_bestSect);
                 gameForPng = getResources().getString(R.string.check) + " " + GameType + ". " + getResources().getString(R.string.extended_stat_br_bestSect);
             }
+        }else if(first_two.equals("CR")){
+            table = Stat_Tr_Table.cricketStatTable(getApplicationContext());
+            GameType = "Cricket";
+            bitmapString = getResources().getString(R.string.app_name_cr) + ". " + getResources().getString(R.string.stat);
+            gameForPng = getResources().getString(R.string.app_name_cr);
         }else if(first_two.equals("Sc")){
             table = "Training_table";
             if (game.equals("ScoresStatGraph")) {
@@ -1551,7 +1556,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
     void getBarNumb(String date1, String date2) {
         // For the listed ids, counts rows of the range whose numberGame is positive. That count
         // becomes rows, the length of the two highlight arrays.
-        if (game.equals("BRStatGraph") | game.equals("27StatGraph") | game.equals("ScoresStatGraph") | game.equals("DDVStatGraph") |
+        if (game.equals("BRStatGraph") | game.equals("CRStatGraph") | game.equals("27StatGraph") | game.equals("ScoresStatGraph") | game.equals("DDVStatGraph") |
                 CommonCostants.validateSectorGameStatGraph(game) | CommonCostants.validateDSectorGameStatGraph(game) | game.equals("BRStatPointsGraph") |
                 game.equals("27StatPointsGraph") |  CommonCostants.validateSectorGameStatPointsGraph(game)  | CommonCostants.validateDSectorGameStatPointsGraph(game) | game.equals("CTStat_D") | game.equals("CTStatBest_D") | game.equals("CTStatBest_N")) {
             myDBHelper = new MyDBHelper(getApplicationContext(), dbVer);
@@ -3370,7 +3375,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // These ids are drawn as one bar per session.
-            if (game.equals("BRStatGraph") |CommonCostants.validateSectorGameStatGraph(game) |CommonCostants.validateDSectorGameStatGraph(game) |game.equals("ScoresStatGraph")
+            if (game.equals("BRStatGraph") | game.equals("CRStatGraph") |CommonCostants.validateSectorGameStatGraph(game) |CommonCostants.validateDSectorGameStatGraph(game) |game.equals("ScoresStatGraph")
                     |game.equals("27StatGraph")|game.equals("DDVStatGraph")|game.equals("BRStatPointsGraph")|
                     CommonCostants.validateSectorGameStatPointsGraph(game)|CommonCostants.validateDSectorGameStatPointsGraph(game)
             | game.equals("27StatPointsGraph")|game.equals("CTStat_D")|game.equals("CTStatBest_N"))

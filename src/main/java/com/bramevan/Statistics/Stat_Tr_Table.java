@@ -178,6 +178,13 @@ public class Stat_Tr_Table extends AppCompatActivity {
 
         String S2Game="00", text="", text2="bitmapString";
         if (game!=null) if (game.length()>=2) S2Game = game.substring(0, 2);
+        if (S2Game.equals("CR"))
+        {
+            table = cricketStatTable(getApplicationContext());
+            GameType = "Cricket"; text = getResources().getString(R.string.app_name_cr); gameForPng = text;
+            text2 = text + ". " + getResources().getString(R.string.stat);
+        }
+        else
         if (S2Game.equals("27"))
         {
             table = "Training_table";
@@ -259,6 +266,21 @@ public class Stat_Tr_Table extends AppCompatActivity {
         setTitle(text2);
         gameType = GameType; // сохраняем тип игры в gameType
 
+    }
+
+    /**
+     * Cricket keeps its matches in Cricket_table, whose columns differ from the drills'. This view
+     * gives one row a match (its last leg) in the columns that the table and the bar chart read:
+     * the legs won as scores and the darts thrown in the match as points.
+     */
+    static String cricketStatTable(Context context) {
+        SQLiteDatabase db = new MyDBHelper(context, MyDBHelper.dbVer).getWritableDatabase();
+        db.execSQL("CREATE VIEW IF NOT EXISTS Cricket_stat AS SELECT id, 'Cricket' AS GameType, '-' AS Stat, '1' AS Hist,"
+                + " 2 AS numPlayers, Data, DataHist, MAX(numberGame) AS numberGame, Pl1Name, Pl2Name, Player1Res AS Player1Scores,"
+                + " Player2Res AS Player2Scores, SUM(Player1Dart) AS Player1Points, SUM(Player2Dart) AS Player2Points"
+                + " FROM Cricket_table WHERE numberGame != '-' GROUP BY Data");
+        db.close();
+        return "Cricket_stat";
     }
 
     public void buildTableDynamicly() {

@@ -128,6 +128,7 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
         point3pl2 = findViewById(R.id.point3pl2);
 
         clear_best = findViewById(R.id.best_clear);
+        sv = findViewById(R.id.scrollV);
     }
 
     void readPlayerName() {

@@ -138,6 +138,7 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
         point3pl1 = (TextView) findViewById(R.id.point3pl1);
         point3pl2 = (TextView) findViewById(R.id.point3pl2);
         clear_best      = (LinearLayout) findViewById(R.id.best_clear);
+        sv = findViewById(R.id.scrollV);
 
     }
     void readPlayerName(){
