@@ -1532,8 +1532,8 @@ public class Stat_DDV_Pie extends AppCompatActivity {
     }
 
     /**
-     * Fills the counters with eight COUNT queries. Each covers rows of gameType with Stat '-' and
-     * Hist '-' inside the given inclusive Data range, grouped by which of Player2Points,
+     * Fills the counters with eight COUNT queries. Each covers the player's rows of gameType with
+     * Stat '-' and Hist '-' inside the given inclusive Data range, grouped by which of Player2Points,
      * Player3Points and Player4Points equal '1'. nullDart counts rows with none set and also
      * requires NumClickOk other than '0'; the next three count rows with exactly one, the pair
      * counters rows with exactly two, and threeDart rows with all three. The parameters shadow the
@@ -1566,13 +1566,13 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND NumClickOk != " + "'0'" +
                     " AND Player2Points LIKE " + "'0'" +
                     " AND Player3Points LIKE " + "'0'" +
                     " AND Player4Points LIKE " + "'0'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             nullDart = cursor.getInt(0);
@@ -1583,12 +1583,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'1'" +
                     " AND Player3Points LIKE " + "'0'" +
                     " AND Player4Points LIKE " + "'0'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             firstDart = cursor.getInt(0);
@@ -1597,12 +1597,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'0'" +
                     " AND Player3Points LIKE " + "'1'" +
                     " AND Player4Points LIKE " + "'0'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             secondDart = cursor.getInt(0);
@@ -1611,12 +1611,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'0'" +
                     " AND Player3Points LIKE " + "'0'" +
                     " AND Player4Points LIKE " + "'1'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             thirdDart = cursor.getInt(0);
@@ -1625,12 +1625,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'1'" +
                     " AND Player3Points LIKE " + "'1'" +
                     " AND Player4Points LIKE " + "'0'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             // Exactly two flags set: one query per pair of columns.
@@ -1640,12 +1640,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'1'" +
                     " AND Player3Points LIKE " + "'0'" +
                     " AND Player4Points LIKE " + "'1'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             firstThirdDart = cursor.getInt(0);
@@ -1655,12 +1655,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'0'" +
                     " AND Player3Points LIKE " + "'1'" +
                     " AND Player4Points LIKE " + "'1'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             cursor.moveToFirst();
             secondThirdDart = cursor.getInt(0);
@@ -1670,12 +1670,12 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                     " FROM " + "'" + table + "'"
                     + " WHERE GameType LIKE " + "'" + gameType + "'"
                     + " AND Stat LIKE " + "'-'" +
-                    " AND Hist LIKE " + "'-'" +
+                    " AND Hist LIKE " + "'-'" + " AND Pl1Name = ?" +
                     " AND Player2Points LIKE " + "'1'" +
                     " AND Player3Points LIKE " + "'1'" +
                     " AND Player4Points LIKE " + "'1'" +
 
-                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", null);
+                    " AND Data BETWEEN " + "'" + dateMinHist + "'" + " AND " + "'" + dateMaxHist + "' ", new String[]{plName});
 
             // threeDart counts rows with all three flags equal to '1'.
             cursor.moveToFirst();
