@@ -126,7 +126,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
         }
         if (CommonCostants.validateSectorGameStat(game) | CommonCostants.validateDSectorGameStat(game) | game.equals("BRStatGames")
                 | game.equals("ScoresStatGames") | game.equals("27StatGames")
-                |game.equals("CTStatGames")|game.equals("CTStatGames_D")) {
+                |game.equals("CTStatGames")|game.equals("CTStatGames_D")|game.equals("CRStatGames")) {
             getMenuInflater().inflate(R.menu.menu_stat_br, menu);
             //checked DelR
             MenuItem checkedActioDel = menu.findItem(R.id.del_request);
@@ -257,6 +257,10 @@ public class FullHistActivityDDV extends AppCompatActivity {
         SQLiteDatabase sqLiteDatabase = myDBHelper.getWritableDatabase();
         String whereClause = "GameType = ? ";
         String[] whereArgs = new String[]{gameType};
+        if (gameType.equals("CheckTR") | gameType.equals("Cricket")) {
+            whereClause = null;
+            whereArgs = null;
+        }
 
         try {
             sqLiteDatabase.delete(table, whereClause, whereArgs);
@@ -275,7 +279,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         String whereClause = "GameType = ? AND (Pl1Name = ? OR Pl2Name = ?)";
         String[] whereArgs = new String[]{gameType, plName, plName};
-        if(gameType.equals("CheckTR")){
+        if(gameType.equals("CheckTR") | gameType.equals("Cricket")){
             whereClause = "Pl1Name = ? OR Pl2Name = ?";
             whereArgs = new String[]{plName, plName};
         }
@@ -492,6 +496,13 @@ public class FullHistActivityDDV extends AppCompatActivity {
                     whereArgs = new String[]{gameType, "-", "1", "1", "2"};
                 }
             }
+        if (game.equals("CRStatGames")) {
+            // one row a match (its last leg), with the columns the list reads
+            whereClause = "numberGame != ? AND (Pl1Name = ? OR Pl2Name = ?)";
+            whereArgs = new String[]{"-", plName, plName};
+            cursor = sQdb.query(table, new String[]{"*", "MAX(numberGame)", "2 AS numPlayers", "Player1Res AS Player1Scores",
+                    "Player2Res AS Player2Scores"}, whereClause, whereArgs, "Data", null, "Data");
+        } else
         cursor = sQdb.query(table, null , whereClause, whereArgs, null, null, null);
 
             if (sortByDate.equals("down")) {
@@ -517,7 +528,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
                     }
                 }
                 if (game.equals("BRStatGames") | CommonCostants.validateSectorGameStat(game) | CommonCostants.validateDSectorGameStat(game) | game.equals("ScoresStatGames")
-                        | game.equals("27StatGames")|game.equals("CTStatGames")|game.equals("CTStatGames_D")) {
+                        | game.equals("27StatGames")|game.equals("CTStatGames")|game.equals("CTStatGames_D")|game.equals("CRStatGames")) {
                     if (cursor.moveToLast()) {
                         do {
                             String DataHistStat = cursor.getString(cursor.getColumnIndex("DataHist"));
@@ -588,7 +599,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
                     }
                 }
                 if (game.equals("BRStatGames") | CommonCostants.validateSectorGameStat(game) | CommonCostants.validateDSectorGameStat(game) | game.equals("ScoresStatGames")
-                        | game.equals("27StatGames")|game.equals("CTStatGames")|game.equals("CTStatGames_D")) {
+                        | game.equals("27StatGames")|game.equals("CTStatGames")|game.equals("CTStatGames_D")|game.equals("CRStatGames")) {
                     if (cursor.moveToLast()) {
                         do {
                             String DataHistStat = cursor.getString(cursor.getColumnIndex("DataHist"));
@@ -715,6 +726,12 @@ public class FullHistActivityDDV extends AppCompatActivity {
                 bitmapString = getResources().getString(R.string.check) + " " + gameType;
 
             }
+        }
+        else if (game2.equals("CR")) {
+            table = "Cricket_table";
+            gameType = "Cricket";
+            bitmapString = getResources().getString(R.string.app_name_cr) + ". " +
+                    getResources().getString(R.string.extended_stat_br_games);
         }
         else if (game2.equals("Sc")) {
             table = "Training_table";

@@ -298,6 +298,7 @@ public class RecyclerAdapterDDV extends RecyclerView.Adapter<RecyclerAdapterDDV.
                         game.equals("CTStatGames")|
                         game.equals("CTStatGames_D")) {
                     sendDateForStat(gameHistoryDDV.getDate(), gameHistoryDDV.getDDVnumberGame());
+                    savePlayerName(v.getContext(), gameHistoryDDV.getPlayer2());
                     int intDateSimp = Integer.parseInt(gameHistoryDDV.getDateSimp());
                     if (game.equals("CTStatGames")|
                             game.equals("CTStatGames_D")) {
@@ -420,6 +421,9 @@ public class RecyclerAdapterDDV extends RecyclerView.Adapter<RecyclerAdapterDDV.
         }else if (gameType.equals("CTStatGames_D")) {
             whereClause = "Stat = ? AND Data = ? AND numberGame = ?";
             whereArgs = new String[] {"-", myDate, histNumber};
+        }else if (gameType.equals("CRStatGames")) {
+            whereClause = "Data = ?";
+            whereArgs = new String[] {myDate};
         } else {
             whereClause = "GameType = ? AND Stat = ? AND Data = ? AND numberGame = ?";
             if (gameType.equals("BRStatGames")) {
@@ -477,6 +481,9 @@ public class RecyclerAdapterDDV extends RecyclerView.Adapter<RecyclerAdapterDDV.
         }
         if(gameType.equals("CTStatGames")|gameType.equals("CTStatGames_D")) {
             table = "Check_Training_table";
+        }
+        if(gameType.equals("CRStatGames")) {
+            table = "Cricket_table";
         }
     }
 }
