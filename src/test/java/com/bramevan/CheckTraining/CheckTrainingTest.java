@@ -39,14 +39,19 @@ public class CheckTrainingTest {
         context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).edit()
                 .putInt("SavedNumberFrom_ct", 40).putInt("SavedNumberTo_ct", 41).commit();
         db = new MyDBHelper(context, MyDBHelper.dbVer).getWritableDatabase();
+        newGame(db, "Check_Training_table", "40-41");
+    }
+
+    /** The row a setup screen writes to start Ann's game. */
+    public static void newGame(SQLiteDatabase db, String table, String gameType) {
         ContentValues c = new ContentValues();
-        c.put("GameType", "40-41");
+        c.put("GameType", gameType);
         c.put("NewGame", 1);
         c.put("Pl1Name", "Ann");
         c.put("numPlayers", 1);
         c.put("Data", "2026-12-18 10:00:00.000");
         c.put("DataHist", "18 Dec 2026");
-        db.insert("Check_Training_table", null, c);
+        db.insert(table, null, c);
     }
 
     public static <F extends Fragment> F show(F fragment) {

@@ -1,12 +1,12 @@
 package com.bramevan.DDV;
 
 import static com.bramevan.CheckTraining.CheckTrainingTest.click;
+import static com.bramevan.CheckTraining.CheckTrainingTest.newGame;
 import static com.bramevan.CheckTraining.CheckTrainingTest.show;
 import static com.bramevan.CheckTraining.CheckTrainingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -38,14 +38,7 @@ public class DDVTestTest {
         g.put("Game", "DDV");
         g.put("Game2", "DDV");
         db.insert("myGame", null, g);
-        ContentValues c = new ContentValues();
-        c.put("GameType", "DDV");
-        c.put("NewGame", 1);
-        c.put("Pl1Name", "Ann");
-        c.put("numPlayers", 1);
-        c.put("Data", "2026-12-18 10:00:00.000");
-        c.put("DataHist", "18 Dec 2026");
-        db.insert("Training_table", null, c);
+        newGame(db, "Training_table", "DDV");
 
         TabFragment1_DDV test = show(new TabFragment1_DDV());
         assertEquals("0 / 200", text(test, R.id.textViewPl2In));
