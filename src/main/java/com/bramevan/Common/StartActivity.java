@@ -19,6 +19,11 @@ public class StartActivity extends AppCompatActivity {
     public static final String BUY_KEY = "buy_key";
     public static final String BUY_OK = "buy_OK";
 
+    // a game entry: its setup, for the game named in the button's tag
+    public void onClickGame(View view) {
+        startActivity(new Intent(this, NameActivity.class).putExtra(NameActivity.EXTRA_GAME, (String) view.getTag()));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
