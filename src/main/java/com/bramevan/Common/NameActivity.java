@@ -45,6 +45,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	static final String[] GAMES = {"x01", "BigRound", "Sector", "DSector", "Scores", "27", "DDV", "CheckTR"};
 	static final int[] TITLES = {R.string.app_name_x01, R.string.app_name_br, R.string.app_name_s20, R.string.checkout,
 			R.string.app_name_scores, R.string.app_name_27, R.string.app_name_ddv_test, R.string.app_name_ch_double};
+	static final int[] DRILL_PWS = {R.id.checkBoxPws, R.id.rowPwsMode};
 	static final int[] DRILL = {R.id.checkBoxPws, R.id.rowPwsMode, R.id.checkBoxAntiStress, R.id.autoInputOn, R.id.rowSeconds,
 			R.id.checkBoxHotkeys};
 	// the options each game shows, beside the players and the new history switch
@@ -104,7 +105,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 		setSpinner(R.id.spTo, numbers(2, 170));
 		setSpinner(R.id.spFirstTo, numbers(1, 11));
 		setSpinner(R.id.spSetsLvl, numbers(1, 11));
-		setSpinner(R.id.spPwsMode, PWS_MODES);
+		setSpinner(R.id.spPwsMode, new String[]{getString(R.string.play_with_shadow_mode_best), getString(R.string.play_with_shadow_mode_last)});
 		setSpinner(R.id.spinnerSeconds, numbers(1, 3));
 
 		for (int id : ROWS) findViewById(id).setVisibility(View.GONE);
@@ -210,6 +211,10 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 			setNameSpinner(3, bots);
 			botsShown = bots;
 		}
+		// the computer plays x01 for 2 players or pairs; the shadow is the second of 2 players
+		if (game == 0) findViewById(R.id.checkBoxComp).setVisibility(mode < 2 ? View.VISIBLE : View.GONE);
+		if (game != 0 && game != 6)
+			for (int id : DRILL_PWS) findViewById(id).setVisibility(players(mode) == 2 ? View.VISIBLE : View.GONE);
 		for (int i = 0; i < NAMES.length; i++)
 			findViewById(NAMES[i]).setVisibility(i < players(mode) && !(i == 1 && pws()) ? View.VISIBLE : View.GONE);
 	}
@@ -244,7 +249,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 		put(editor, R.id.rowFirstTo, "firstToLvl_state_x01", String.valueOf(pos(R.id.spFirstTo)));
 		put(editor, R.id.checkBoxLoser, "looserStartsFirst_state", on(R.id.checkBoxLoser));
 		put(editor, R.id.checkBoxBull, "useBull_state", on(R.id.checkBoxBull));
-		put(editor, R.id.checkBoxPws, "pwsOn_state_BR", pws ? "Yes" : "No");
+		if (game != 0 && game != 6) editor.putString("pwsOn_state_BR", pws ? "Yes" : "No");
 		put(editor, R.id.rowPwsMode, "pwsMode_state_BR", PWS_MODES[pos(R.id.spPwsMode)]);
 		put(editor, R.id.checkBoxRandom, "randomOn_state", checked(R.id.checkBoxRandom) ? "Yes" : "No");
 		put(editor, R.id.checkBoxOneThrow, "oneThrowOn_state", checked(R.id.checkBoxOneThrow) ? "Yes" : "No");

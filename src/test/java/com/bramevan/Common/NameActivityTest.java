@@ -15,9 +15,11 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bramevan.BigRound.TabFragment1_br;
 import com.bramevan.R;
 
 import org.junit.Test;
@@ -169,6 +171,16 @@ public class NameActivityTest {
         assertEquals(RulesActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         shadowOf(setup).clickMenuItem(R.id.action_continue_game);
         assertEquals("Sector20/Sector202", myGame());
+
+        // the 1-player game screen takes the new game's row and starts its first round
+        setup = open("Scores");
+        select(setup, R.id.spinnerMode, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, ok(setup)).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TabFragment1_br()).commitNow();
+        assertEquals("Ann", ((TextView) main.findViewById(R.id.editText2)).getText().toString());
+        row = lastRow("Training_table");
+        assertEquals("Scores 0 -", row.getAsString("GameType") + " " + row.getAsString("NewGame") + " " + row.getAsString("Hist"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         setup = open("BigRound");
         select(setup, R.id.spinnerMode, 2);
