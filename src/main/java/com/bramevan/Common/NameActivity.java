@@ -45,6 +45,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	static final String[] GAMES = {"x01", "BigRound", "Sector", "DSector", "Scores", "27", "DDV", "CheckTR"};
 	static final int[] TITLES = {R.string.app_name_x01, R.string.app_name_br, R.string.app_name_s20, R.string.checkout,
 			R.string.app_name_scores, R.string.app_name_27, R.string.app_name_ddv_test, R.string.app_name_ch_double};
+	static final int[] X01_2PL = {R.id.checkBoxComp, R.id.checkBoxSets, R.id.rowSetsLvl};
 	static final int[] DRILL_PWS = {R.id.checkBoxPws, R.id.rowPwsMode};
 	static final int[] DRILL = {R.id.checkBoxPws, R.id.rowPwsMode, R.id.checkBoxAntiStress, R.id.autoInputOn, R.id.rowSeconds,
 			R.id.checkBoxHotkeys};
@@ -211,8 +212,8 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 			setNameSpinner(3, bots);
 			botsShown = bots;
 		}
-		// the computer plays x01 for 2 players or pairs; the shadow is the second of 2 players
-		if (game == 0) findViewById(R.id.checkBoxComp).setVisibility(mode < 2 ? View.VISIBLE : View.GONE);
+		// the computer and sets are for x01 for 2 players or pairs; the shadow is the second of 2 players
+		if (game == 0) for (int id : X01_2PL) findViewById(id).setVisibility(mode < 2 ? View.VISIBLE : View.GONE);
 		if (game != 0 && game != 6)
 			for (int id : DRILL_PWS) findViewById(id).setVisibility(players(mode) == 2 ? View.VISIBLE : View.GONE);
 		for (int i = 0; i < NAMES.length; i++)
