@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
 
 import java.text.DateFormat;
@@ -268,7 +269,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	public void onClickAddPlayers(View v) {
-		startActivityForResult(new Intent().setClassName(this, "com.bramevan.Players.PlayersActivity"), 1); // TEMP
+		startActivityForResult(new Intent(this, PlayersActivity.class), 1);
 	}
 
 	@Override

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.bramevan.BigRound.TabFragment1_br;
+import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
 
 import org.junit.Test;
@@ -192,7 +193,7 @@ public class NameActivityTest {
         addPlayers("Cid");
         setup.findViewById(R.id.add_players).performClick();
         Intent players = shadowOf(setup).getNextStartedActivity();
-        assertEquals("com.bramevan.Players.PlayersActivity", players.getComponent().getClassName());
+        assertEquals(PlayersActivity.class.getName(), players.getComponent().getClassName());
         shadowOf(setup).receiveResult(players, 0, null);
         select(setup, R.id.etName3, 2);
         ok(setup);
