@@ -2,19 +2,14 @@ package com.bramevan.CheckTraining;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.bramevan.Common.MyDBHelper;
 import com.bramevan.R;
@@ -22,13 +17,12 @@ import com.bramevan.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class CheckTrainingTest {
+public class CheckTrainingTest extends GameScreenTest {
 
     Context context;
     SQLiteDatabase db;
@@ -41,34 +35,6 @@ public class CheckTrainingTest {
                 .putInt("SavedNumberFrom_ct", 40).putInt("SavedNumberTo_ct", 41).commit();
         db = new MyDBHelper(context, MyDBHelper.dbVer).getWritableDatabase();
         newGame(db, "Check_Training_table", "40-41");
-    }
-
-    /** The row a setup screen writes to start Ann's game. */
-    public static void newGame(SQLiteDatabase db, String table, String gameType) {
-        ContentValues c = new ContentValues();
-        c.put("GameType", gameType);
-        c.put("NewGame", 1);
-        c.put("Pl1Name", "Ann");
-        c.put("numPlayers", 1);
-        c.put("Data", "2026-12-18 10:00:00.000");
-        c.put("DataHist", "18 Dec 2026");
-        db.insert(table, null, c);
-    }
-
-    public static <F extends Fragment> F show(F fragment) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
-    }
-
-    public static void click(Fragment f, int id) {
-        f.getView().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
 
     @Test
