@@ -32,7 +32,7 @@ public abstract class GameScreenTest {
         db.insert(table, null, c);
     }
 
-    static final List<ActivityController<?>> hosts = new ArrayList<>();
+    protected static final List<ActivityController<?>> hosts = new ArrayList<>();
 
     /** Ends the screens a test opened, so that no later test recreates them (a theme change does). */
     @After
