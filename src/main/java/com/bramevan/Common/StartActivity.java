@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.bramevan.Cricket.NameActivity_cr_exp;
 import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
 import com.bramevan.backup.LocalBackup;
@@ -40,6 +41,10 @@ public class StartActivity extends AppCompatActivity {
         if (BUY_OK.equals(getIntent().getStringExtra(BUY_KEY))) {
             buyFullStatistics();
         }
+    }
+
+    public void onClickCricket(View view) {
+        startActivity(new Intent(this, NameActivity_cr_exp.class));
     }
 
     public void onClickAbout(View view) {
