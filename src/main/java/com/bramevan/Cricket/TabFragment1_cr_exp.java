@@ -280,11 +280,8 @@ public class TabFragment1_cr_exp extends Fragment implements View.OnClickListene
     void undo() {
         handler.removeCallbacksAndMessages(null);
         if (!inPlay) return;
-        if (legOver) { // the winning dart was not stored
-            readTable();
-            return;
-        }
-        if (!deleteLastStep()) {
+        // a winning dart is not stored: reading the table again takes it back
+        if (!legOver && !deleteLastStep()) {
             Toast.makeText(getActivity(), R.string.cr_no_undo, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -171,6 +171,9 @@ public class CricketGameTest {
         click(R.id.btnDouble, R.id.btnS17, R.id.btnTriple, R.id.btnS16, R.id.btnTriple, R.id.btnS15, R.id.btnOk);
         click(R.id.btnOk);
         click(R.id.btnDouble, R.id.btnBull, R.id.btnBull);
+        answerLegDialog(DialogInterface.BUTTON_NEGATIVE); // undo the winning dart
+        assertEquals("X", cell(9, 1));
+        click(R.id.btnBull);
 
         answerLegDialog(DialogInterface.BUTTON_POSITIVE);
         Cursor c = db.query("Cricket_table", null, "numberGame != ?", new String[]{"-"}, null, null, null);
