@@ -875,8 +875,8 @@ public class MyDBHelper extends SQLiteOpenHelper {
                     ID = traning.getInt(traning.getColumnIndex("id"));
                     numGameCount = traning.getString(traning.getColumnIndex("numberGame"));
                     if (traning.moveToPrevious() != true ){
+                        if (numGameCount.equals("-")) db.delete(TargetTable, "id" +" = " + ID, null);
                         numGameCount = "1";
-                        db.delete(TargetTable, "id" +" = " + ID, null);
 
                     }else{
                         if (numGameCount.equals("-")) {db.delete(TargetTable, "id" +" = " + ID, null);}

@@ -556,7 +556,7 @@ public class TabFragment2_cr_3pl extends Fragment {
 
                 for (int i = 0; i < numberGame; i++) {
 
-                    if (c.moveToPosition(i)) {
+                    if (c.moveToPosition(c.getCount() - numberGame + i)) { // the legs of the last match
 
                         massiveOfStat_DartsCheck1[i] = String.valueOf(c.getInt(c.getColumnIndex("Player1Dart")));
                         massiveOfStat_DartsCheck2[i] = String.valueOf(c.getInt(c.getColumnIndex("Player2Dart")));

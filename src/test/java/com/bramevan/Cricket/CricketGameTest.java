@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
@@ -309,6 +310,10 @@ public class CricketGameTest {
 
     @Test
     public void threePlayersLegIsWrittenAsTheirHistoryReadsIt() {
+        ContentValues earlierMatch = new ContentValues();
+        earlierMatch.put("numberGame", 1);
+        earlierMatch.put("Player2Dart", 9);
+        db.insert("Cricket_3pl_table", null, earlierMatch);
         newMatchRow("Cricket_3pl_table", 0, 0, "Anna", "Boris", "Clara");
         host(TabFragment1_cr_3pl.class);
         assertEquals("Clara", cell(0, 3));
@@ -319,6 +324,7 @@ public class CricketGameTest {
         answerLegDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Boris throws: 0 of 3 darts", turn());
 
+        assertEquals(2, DatabaseUtils.queryNumEntries(db, "Cricket_3pl_table", "numberGame != ?", new String[]{"-"}));
         host(TabFragment2_cr_3pl.class);
         TabFragment2_cr_3pl history = (TabFragment2_cr_3pl) fragment;
         history.readDateAndGameType();
