@@ -111,7 +111,7 @@ public class CricketGameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    NameActivity_cr_exp setupWithTwoPlayers() {
+    void setupWithTwoPlayers() {
         for (String name : new String[]{"Anna", "Boris"}) {
             ContentValues cv = new ContentValues();
             cv.put("PlName", name);
@@ -125,7 +125,6 @@ public class CricketGameTest {
         setup.findViewById(R.id.radio_crClassic).performClick();
         setup.findViewById(R.id.btnOK).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
-        return setup;
     }
 
     // the row that the setup writes, as NameActivity_cr_exp does: names Pl1, Pl2 (then Pl12, Pl22 for pairs, Pl3 for three)
