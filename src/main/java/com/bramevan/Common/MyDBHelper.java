@@ -703,8 +703,8 @@ public class MyDBHelper extends SQLiteOpenHelper {
                     ID = traning.getInt(traning.getColumnIndex("id"));
                     Hist = traning.getInt(traning.getColumnIndex("Hist"));
                     if (traning.moveToPrevious() != true ){
+                        if (Hist != 1) db.delete(TargetTable, "id" +" = " + ID, null);
                         Hist = 1;
-                        db.delete(TargetTable, "id" +" = " + ID, null);
 
                     }else{
                         if (Hist != 1) { db.delete(TargetTable, "id" +" = " + ID, null);}
