@@ -271,7 +271,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
     /**
      * Cricket keeps its matches in Cricket_table, whose columns differ from the drills'. This view
      * gives one row a match (its last leg) in the columns that the table and the bar chart read:
-     * the legs won as scores and the darts thrown in the match as points.
+     * the legs won as scores and the darts of the legs won as points.
      */
     static String cricketStatTable(Context context) {
         SQLiteDatabase db = new MyDBHelper(context, MyDBHelper.dbVer).getWritableDatabase();
