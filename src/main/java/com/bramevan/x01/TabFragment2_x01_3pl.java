@@ -75,7 +75,7 @@ public class TabFragment2_x01_3pl extends Fragment{
             highout,highout1,highout2,highout3, bestleg, bestleg1,bestleg2,bestleg3, avgleg, avgleg1, avgleg2,
             worstleg, worstleg1,worstleg2,worstleg3, checkPl1, checkPl2, check, check_a, checkPl1_a,
             checkPl2_a, checkPl1100, checkPl2100, check100,averagePl1,averagePl2,averagePl3,average9Pl3,
-            win19Pl3T,win22Pl3T,win16Pl3T,win13Pl3T,avgleg3,worstleg3,bestleg3,checkPl3100,checkPl3_a,
+            win19Pl3T,win22Pl3T,win16Pl3T,win13Pl3T,avgleg3,checkPl3100,checkPl3_a,
             checkPl3,win9Pl3T,win0Pl1T,win0Pl2T,win0Pl3T,win0T,
             breaks, breaks1, breaks2, breaks3, totals;
     TextView win9T, win13T, win16T, win19T, win22T, Player1, Player2, Player3;
