@@ -192,7 +192,7 @@ public class TabFragment1_x01_3pl extends Fragment{
     private int SummBot = 0;
     private int dartBot = 0;
     private int averBot = 0;
-    private int throwBot = 0;
+    int throwBot = 0;
 
     double corrCoeff = 1.1;
     double corrCoeff_1 = 1.1, corrCoeff_2 = 1.1, corrCoeff_3 = 1.25, corrCoeff_4 = 1.1, corrCoeff_5 = 1.1, corrCoeff_6 = 1.15, corrCoeff_7 = 1.1, corrCoeff_8 = 1.1, corrCoeff_9 = 1.18, corrCoeff_10 = 1.16, corrCoeff_11 = 1.04, corrCoeff_12 = 1.03;
@@ -231,15 +231,15 @@ public class TabFragment1_x01_3pl extends Fragment{
     //<editor-fold>
     int beginGame = 1;
     int beginSet = 0;
-    private int pl1ArrowNum = 0;
-    private int pl2ArrowNum = 0;
-    private int pl3ArrowNum = 0;
+    int pl1ArrowNum = 0;
+    int pl2ArrowNum = 0;
+    int pl3ArrowNum = 0;
 
-    private int pl1ArrowNumStep = 0;
-    private int pl2ArrowNumStep = 0;
-    private int pl3ArrowNumStep = 0;
+    int pl1ArrowNumStep = 0;
+    int pl2ArrowNumStep = 0;
+    int pl3ArrowNumStep = 0;
 
-    private int numClick = 0;
+    int numClick = 0;
     int pl1Count = 0, pl2Count = 0, pl3Count = 0; //значение всего счета игроков
     int pl1CountSet=0, pl2CountSet=0, pl3CountSet = 0; //значение всего счета сетов игроков
     int pl1InT = 0, pl2InT = 0, pl3InT = 0;
@@ -483,7 +483,7 @@ public class TabFragment1_x01_3pl extends Fragment{
         statClearOn = Integer.parseInt(statClearOn_str);
         avgOn = Integer.parseInt(avgOn_str_x01);
 
-        v = inflater.inflate(R.layout.tab_fragment_1_x01_3_pl, container, false);
+        v = inflater.inflate(gameLayout(), container, false);
         FramePl1 = v.findViewById(R.id.FramePl1);
         FramePl2 = v.findViewById(R.id.FramePl2);
         FramePl3 = v.findViewById(R.id.FramePl3);
@@ -860,6 +860,10 @@ public class TabFragment1_x01_3pl extends Fragment{
         prefs1 = getActivity().getSharedPreferences("com.bramevan", 0);
         initGame();
         return v;
+    }
+
+    int gameLayout() {
+        return R.layout.tab_fragment_1_x01_3_pl;
     }
 
     private void setHotkeyTextColor() {
