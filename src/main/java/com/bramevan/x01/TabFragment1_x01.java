@@ -30,7 +30,6 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
 
     static final String PREF_FILE = "MyPref_x01";
 
-    TextView textViewCount1Set, textViewCount2Set;
     final Random random = new Random();
 
     //бросок компьютера
@@ -51,6 +50,13 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
     @Override
     int gameLayout() {
         return R.layout.tab_fragment_1_x01;
+    }
+
+    @Override
+    void read_Shared_State() {
+        super.read_Shared_State();
+        continueGame = Integer.parseInt(mSettings.getString("continueGame_state_x01", "0"));
+        compLvl2 = Integer.parseInt(mSettings.getString(compLvl2_state, "4"));
     }
 
     @Override
@@ -111,6 +117,7 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
         editText22 = v.findViewById(R.id.editText22);
         textViewCount1Set = v.findViewById(R.id.textViewPl1CountSet);
         textViewCount2Set = v.findViewById(R.id.textViewPl2CountSet);
+        textViewCount3Set = new TextView(getContext()); // нет третьего игрока
         upLegs1 = v.findViewById(R.id.upLegs1);
         sharedpreferences = getActivity().getSharedPreferences(PREF_FILE, 0);
         if (!resume) {
