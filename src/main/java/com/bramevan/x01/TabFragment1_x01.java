@@ -118,6 +118,7 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
         textViewCount1Set = v.findViewById(R.id.textViewPl1CountSet);
         textViewCount2Set = v.findViewById(R.id.textViewPl2CountSet);
         textViewCount3Set = new TextView(getContext()); // нет третьего игрока
+        textViewCount3Set.setText("0");
         upLegs1 = v.findViewById(R.id.upLegs1);
         sharedpreferences = getActivity().getSharedPreferences(PREF_FILE, 0);
         if (!resume) {
@@ -126,9 +127,10 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
             beginSet = pl;
         } else {
             setsOn = sharedpreferences.getInt("SavedSetsOn_3pl", 0);
+            beginSet = sharedpreferences.getInt("BeginSet_x01", 1);
         }
         super.initGame();
-        if (resume && doubles == 1) {
+        if (resume) {
             pl1Doubles = sharedpreferences.getInt("Pl1Doubles_x01", 1);
             pl2Doubles = sharedpreferences.getInt("Pl2Doubles_x01", 1);
         }
@@ -147,7 +149,8 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
     @Override
     void saveText() {
         super.saveText();
-        sharedpreferences.edit().putInt("Pl1Doubles_x01", pl1Doubles).putInt("Pl2Doubles_x01", pl2Doubles).apply();
+        sharedpreferences.edit().putInt("Pl1Doubles_x01", pl1Doubles).putInt("Pl2Doubles_x01", pl2Doubles)
+                .putInt("BeginSet_x01", beginSet).apply();
     }
 
     void showCounts() {
