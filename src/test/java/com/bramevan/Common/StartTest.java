@@ -24,10 +24,11 @@ public class StartTest {
     public void splashOpensTheMainMenu() throws Exception {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        // the splash thread starts the menu and then finishes: wait for both
+        for (int i = 0; i < 50 && (next == null || !splash.get().isFinishing()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash.get()).getNextStartedActivity();
+            if (next == null) next = shadowOf(splash.get()).getNextStartedActivity();
         }
         assertNotNull(next);
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
