@@ -55,7 +55,6 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
     @Override
     void read_Shared_State() {
         super.read_Shared_State();
-        continueGame = Integer.parseInt(mSettings.getString("continueGame_state_x01", "0"));
         compLvl2 = Integer.parseInt(mSettings.getString(compLvl2_state, "4"));
     }
 
