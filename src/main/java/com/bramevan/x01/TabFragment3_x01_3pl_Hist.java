@@ -592,8 +592,8 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
-        whereClause = "Data = ?";
-        whereArgs = new String[]{date};
+        whereClause = "Data = ? AND Hist = ?"; // leg results only: a finished game keeps the start row of one more leg
+        whereArgs = new String[]{date, "1"};
 
         String[] columns = {
                 "Data",
