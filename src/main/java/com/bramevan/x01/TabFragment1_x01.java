@@ -363,10 +363,13 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
 
     @Override
     void undoLeg() {
+        // компьютер мог уже бросить в новом лэге: сначала отменяю его подход
+        if (numClick > 0) undoRows(1);
         deleteLastHist();
         undoRows(2);
         numberGame -= 1;
         beginGameIndicator();
+        compTurn();
     }
 
     // удаляю последние ходы лэга и восстанавливаю состояние по предыдущей строке
