@@ -15,6 +15,7 @@ import com.bramevan.Common.MainActivity;
 import com.bramevan.Common.MyDBHelper;
 import com.bramevan.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,6 +103,13 @@ public class TabFragment1_x01Test {
         }
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         return screen;
+    }
+
+    // the screens count averages in AsyncTasks: let them end inside this test
+    @After
+    public void finishBackgroundWork() throws InterruptedException {
+        Thread.sleep(300);
+        idle();
     }
 
     void enter(int... keys) throws InterruptedException {
