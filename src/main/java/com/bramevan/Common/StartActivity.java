@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.bramevan.Cricket.NameActivity_cr_exp;
 import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
+import com.bramevan.Statistics.Start_All_Stat;
 import com.bramevan.backup.LocalBackup;
 import com.bramevan.billing.Billing;
 
@@ -54,6 +55,10 @@ public class StartActivity extends AppCompatActivity {
 
     public void onClickAbout(View view) {
         startActivity(new Intent(this, AboutActivity.class));
+    }
+
+    public void onClickStatistics(View view) {
+        startActivity(new Intent(this, Start_All_Stat.class));
     }
 
     //region Rules, players, theme, backup and restore, buy
