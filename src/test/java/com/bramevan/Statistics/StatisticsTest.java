@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -237,7 +238,7 @@ public class StatisticsTest {
     }
 
     @Test
-    public void historyListOpensTheGame() {
+    public void historyListOpensAGameToShare() {
         drill("BR", 30, 120, 10, 40);
         drill("BR", 42, 150, 12, 44, new int[]{1, 3, 3}, new int[]{2, 9, 9});
         FullHistActivityDDV hist = open(family(0, R.id.btnBr), R.id.btn_brStat0, FullHistActivityDDV.class);
@@ -250,6 +251,12 @@ public class StatisticsTest {
         Stat_x01_Tr_GamesHist_2pl detail = follow(hist, Stat_x01_Tr_GamesHist_2pl.class);
         assertEquals("Ann", ((TextView) detail.findViewById(R.id.Player1)).getText().toString());
         assertEquals("12", ((TextView) detail.findViewById(R.id.scorespl1)).getText().toString());  // 3 + 9
+
+        shadowOf(detail).clickMenuItem(R.id.action_share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent send = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
     }
 
     @Test
