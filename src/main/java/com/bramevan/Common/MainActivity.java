@@ -6,9 +6,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bramevan.R;
 import com.bramevan.x01.LockableViewPager;
+import com.bramevan.x01.PagerAdapter_TabHist;
+import com.bramevan.x01.PagerAdapter_TabHist2;
+import com.bramevan.x01.PagerAdapter_TabHist4;
 
 /**
  * Hosts the pager of the game (or of a stored game) that the table myGame selects. The setup
@@ -28,6 +32,28 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mLockableViewPager = findViewById(R.id.pager);
         readGame();
+        FragmentStatePagerAdapter adapter;
+        int gameTab = 1;
+        if (game.equals("FullHist")) {
+            adapter = new PagerAdapter_TabHist(this, getSupportFragmentManager(), 3);
+            gameTab = 0;
+        } else if (game.equals("FullHist_dbl")) {
+            adapter = new PagerAdapter_TabHist4(this, getSupportFragmentManager(), 4);
+            gameTab = 0;
+        } else if (game.equals("FullHist_3pl")) {
+            adapter = new PagerAdapter_TabHist2(this, getSupportFragmentManager(), 2);
+            gameTab = 0;
+        } else if (game.equals("x01") && game2.equals("x01dbl")) {
+            adapter = new PagerAdapter_Tab4(this, getSupportFragmentManager(), 4);
+        } else if (game.equals("Cricket") || game2.endsWith("36")) {
+            adapter = new PagerAdapter_Tab2(this, getSupportFragmentManager(), 2);
+            // the 3-6-player games have their game tab first
+            if (!game.equals("Cricket")) gameTab = 0;
+        } else {
+            adapter = new PagerAdapter_Tab3(this, getSupportFragmentManager(), 3);
+        }
+        mLockableViewPager.setAdapter(adapter);
+        mLockableViewPager.setCurrentItem(gameTab);
     }
 
     void readGame() {
