@@ -224,7 +224,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	void read_Shared_State() {
 		for (int id : SWITCHES)
 			((SwitchCompat) findViewById(id)).setChecked(mSettings.getBoolean(key(id),
-					id == R.id.checkBoxDO || id == R.id.checkBoxBull || id == R.id.checkBoxHotkeys));
+					id == R.id.checkBoxDO || id == R.id.checkBoxBull || id == R.id.checkBoxHotkeys || id == R.id.checkBoxHist));
 		for (int id : SPINNERS) {
 			int position = mSettings.getInt(key(id), id == R.id.spScore ? 3 : id == R.id.spFrom ? 38 : id == R.id.spTo ? 58 : 0);
 			((Spinner) findViewById(id)).setSelection(Math.min(position, ((Spinner) findViewById(id)).getCount() - 1));

@@ -19,6 +19,8 @@ import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
 import com.bramevan.backup.LocalBackup;
 import com.bramevan.billing.Billing;
+import com.bramevan.x01.FullHistActivity;
+import com.bramevan.x01.FullHistActivity_3pl;
 
 import java.io.File;
 
@@ -45,6 +47,12 @@ public class StartActivity extends AppCompatActivity {
         if (BUY_OK.equals(getIntent().getStringExtra(BUY_KEY))) {
             buyFullStatistics();
         }
+    }
+
+    // the x01 history entries: every stored game, not only the player's of the statistics
+    public void onClickHistory(View view) {
+        getSharedPreferences(FullHistActivity.MyPREF, MODE_PRIVATE).edit().putString(FullHistActivity.SavedWasInStat, "No").apply();
+        startActivity(new Intent(this, view.getId() == R.id.btn_hist_3pl ? FullHistActivity_3pl.class : FullHistActivity.class));
     }
 
     public void onClickAbout(View view) {
