@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.bramevan.Cricket.NameActivity_cr_exp;
 import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
 import com.bramevan.backup.LocalBackup;
@@ -53,6 +54,10 @@ public class StartActivity extends AppCompatActivity {
     public void onClickHistory(View view) {
         getSharedPreferences(FullHistActivity.MyPREF, MODE_PRIVATE).edit().putString(FullHistActivity.SavedWasInStat, "No").apply();
         startActivity(new Intent(this, view.getId() == R.id.btn_hist_3pl ? FullHistActivity_3pl.class : FullHistActivity.class));
+    }
+
+    public void onClickCricket(View view) {
+        startActivity(new Intent(this, NameActivity_cr_exp.class));
     }
 
     public void onClickAbout(View view) {

@@ -1,9 +1,5 @@
 package com.bramevan.DDV;
 
-import static com.bramevan.CheckTraining.CheckTrainingTest.click;
-import static com.bramevan.CheckTraining.CheckTrainingTest.newGame;
-import static com.bramevan.CheckTraining.CheckTrainingTest.show;
-import static com.bramevan.CheckTraining.CheckTrainingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.bramevan.CheckTraining.GameScreenTest;
 import com.bramevan.Common.Constants;
 import com.bramevan.Common.MyDBHelper;
 import com.bramevan.R;
@@ -29,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class DDVTestTest {
+public class DDVTestTest extends GameScreenTest {
 
     @Test
     public void sixtySevenRoundsGiveAccuracyAndIndexOnTheChart() {
