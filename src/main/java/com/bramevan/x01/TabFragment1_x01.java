@@ -279,8 +279,8 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
             cv.put("Player1Begin", beginGame == 1 ? "1" : "-");
             cv.put("Player2Begin", beginGame == 2 ? "1" : "-");
         } else {
-            cv.put("Player1In", inValue(textViewPl1In));
-            cv.put("Player2In", inValue(textViewPl2In));
+            cv.put("Player1In", plGo == 1 ? String.valueOf(inValue(textViewPl1In)) : "-");
+            cv.put("Player2In", plGo == 2 ? String.valueOf(inValue(textViewPl2In)) : "-");
             cv.put("Player1ArrNum", pl1ArrowNum);
             cv.put("Player2ArrNum", pl2ArrowNum);
             cv.put("Player1Begin", "-");

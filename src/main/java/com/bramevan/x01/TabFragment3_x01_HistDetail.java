@@ -639,8 +639,8 @@ public class TabFragment3_x01_HistDetail extends Fragment {
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         // set dateCurrent as date and define numberGame
-        whereClause = "Data = ?";
-        whereArgs = new String[]{date};
+        whereClause = "Data = ? AND Hist = ?"; // leg results only: a finished game keeps the start row of one more leg
+        whereArgs = new String[]{date, "1"};
         Cursor cursor = null;
         try {
             cursor = db.query("x01_table", null, whereClause, whereArgs, null, null, null);

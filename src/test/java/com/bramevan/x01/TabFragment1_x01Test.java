@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,8 +33,7 @@ public class TabFragment1_x01Test {
     // a 101 leg, double out: Ann 60, Bob 45, Ann checks out 41 with two darts
     @Test
     public void twoPlayerLegIsScoredAndStored() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SQLiteDatabase db = new MyDBHelper(activity, MyDBHelper.dbVer).getWritableDatabase();
+        SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("GameType", 101); cv.put("First", 1); cv.put("DO", 1); cv.put("CheckOutMode", 0);
         cv.put("Sets", 0); cv.put("SetsLevel", 0); cv.put("Pair", 0); cv.put("Comp", 0); cv.put("CompLevel", 0);
@@ -40,9 +41,12 @@ public class TabFragment1_x01Test {
         cv.put("Data", "2026-01-01 10:00:00.000"); cv.put("DataHist", "2026-01-01 10:00:00.000");
         cv.put("histClearOn", 1); cv.put("NumClickOk", 0); cv.put("NewGame", 1); cv.put("Hist", "-");
         db.insert("x01_table", null, cv);
+        cv = new ContentValues();
+        cv.put("Game", "x01"); cv.put("Game2", "x01"); // MainActivity shows the 2-player game on its pager
+        db.insert("myGame", null, cv);
         db.close();
-        game = new TabFragment1_x01();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, game).commitNow();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = host.get();
 
         enter(R.id.btn6, R.id.btn0);
         enter(R.id.btn4, R.id.btn5);
@@ -69,6 +73,7 @@ public class TabFragment1_x01Test {
         assertEquals(1, c.getInt(1));
         c.close();
         db.close();
+        host.destroy(); // a theme change in a later test would recreate it
     }
 
     void enter(int... keys) throws InterruptedException {

@@ -1,9 +1,12 @@
 package com.bramevan.x01;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -65,8 +69,9 @@ public class X01Test {
         idle();
     }
 
-    // the menu's x01 entry, its setup in mode 0 (2 players), 1 (pairs) or 2 (3 players), 101 double out, OK
-    void start(int mode, String... names) {
+    // the menu's x01 entry, its setup in mode 0 (2 players), 1 (pairs) or 2 (3 players), the start score
+    // (0 = 101, 3 = 501) and double out, OK
+    void start(int mode, int score, boolean doubleOut, String... names) {
         SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
         for (String name : names) {
             ContentValues cv = new ContentValues();
@@ -78,7 +83,8 @@ public class X01Test {
         menu.findViewById(R.id.start_menu).findViewWithTag("x01").performClick();
         NameActivity setup = Robolectric.buildActivity(NameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         ((Spinner) setup.findViewById(R.id.spinnerMode)).setSelection(mode);
-        ((Spinner) setup.findViewById(R.id.spScore)).setSelection(0);
+        ((Spinner) setup.findViewById(R.id.spScore)).setSelection(score);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxDO)).setChecked(doubleOut);
         idle();
         setup.findViewById(R.id.btnOK).performClick();
         open(shadowOf(setup).getNextStartedActivity());
@@ -91,6 +97,20 @@ public class X01Test {
         idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.getUserVisibleHint()) return f;
         return null;
+    }
+
+    // the menu's x01 history entry, its first game opened in MainActivity; returns the game's line in the list
+    String openStored(int entry, Class<? extends Activity> list) {
+        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+        menu.findViewById(entry).performClick();
+        Activity hist = Robolectric.buildActivity(list, shadowOf(menu).getNextStartedActivity()).setup().get();
+        RecyclerView games = hist.findViewById(R.id.my_recycler_view);
+        games.measure(0, 0);
+        games.layout(0, 0, 1000, 2000);
+        TextView item = (TextView) games.getChildAt(0);
+        item.performClick();
+        open(shadowOf(hist).getNextStartedActivity());
+        return item.getText().toString();
     }
 
     // types the points of a visit on the keypad and presses OK
@@ -110,6 +130,17 @@ public class X01Test {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
+    // the leg is won: the darts of the last visit as the prompt asks them, the buttons it shows
+    String won(int darts) {
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        String shown = "";
+        for (int id : new int[]{R.id.btn_d3_1, R.id.btn_d3_2, R.id.btn_d3_3})
+            if (prompt.findViewById(id).getVisibility() == View.VISIBLE) shown += ((TextView) prompt.findViewById(id)).getText();
+        prompt.findViewById(new int[]{R.id.btn_d3_1, R.id.btn_d3_2, R.id.btn_d3_3}[darts - 1]).performClick();
+        idle();
+        return shown;
+    }
+
     String text(int id) {
         return ((TextView) game.getView().findViewById(id)).getText().toString();
     }
@@ -122,24 +153,20 @@ public class X01Test {
         return s.toString();
     }
 
-    void assertTabs(int log, int statistics) {
-        String text = allText(tab(log).getView());
-        assertTrue(text, text.contains("|Ann|Bob|Cid|\u25CF 1 \u25CB 0 \u25CB 0|8 (37.9)|- (45)|- (13)|"));
-        text = allText(tab(statistics).getView());
-        assertTrue(text, text.contains("|Legs won|1|0|0|"));
-        assertTrue(text, text.contains("|3-dart average|37.88|45.0|13.0|First 9 average|33.67|45.0|13.0|High finish|41|-|-|"));
+    // the text of a tab, checked to hold each part
+    void assertTab(int position, String... parts) {
+        String text = allText(tab(position).getView());
+        for (String part : parts) assertTrue(text, text.contains(part));
     }
 
     @Test
     public void threePlayersLegBustUndoTabsAndHistory() throws Exception {
-        start(2, "Ann", "Bob", "Cid");
+        start(2, 0, true, "Ann", "Bob", "Cid");
         assertEquals("Ann", text(R.id.editText1));
         score(60);
         score(45);
         score(26);
         assertEquals("41 56 75", text(R.id.textViewPl1Res) + " " + text(R.id.textViewPl2Res) + " " + text(R.id.textViewPl3Res));
-        score(50);                                  // more than Ann's 41 is refused
-        assertEquals("Impossible score", ShadowToast.getTextOfLatestToast());
         score(0);                                   // Ann busts
         score(20);
         assertEquals("36", text(R.id.textViewPl2Res));
@@ -147,23 +174,127 @@ public class X01Test {
         assertEquals("56", text(R.id.textViewPl2Res));
         score(45);
         score(0);
-        score(41);                                  // Ann checks out in 2 darts: 8 darts in all
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_d3_2).performClick();
-        idle();
+        score(41);
+        assertEquals("23", won(2));                 // Ann checks out in 2 darts: 8 darts in all
         assertEquals("1 101", text(R.id.textViewPl1Count) + " " + text(R.id.textViewPl1Res));
-        assertTabs(0, 2);                           // the live throw log and statistics
+        String log = "|Ann|Bob|Cid|\u25CF 1 \u25CB 0 \u25CB 0|8 (37.9)|- (45)|- (13)|";
+        String[] stat = {"|Legs won|1|0|0|", "|3-dart average|37.88|45.0|13.0|First 9 average|33.67|45.0|13.0|High finish|41|-|-|"};
+        assertTab(0, log);
+        assertTab(2, stat);
 
-        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
-        menu.findViewById(R.id.btn_hist_3pl).performClick();
-        FullHistActivity_3pl hist = Robolectric.buildActivity(FullHistActivity_3pl.class, shadowOf(menu).getNextStartedActivity())
-                .setup().get();
-        RecyclerView list = hist.findViewById(R.id.my_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        TextView item = (TextView) list.getChildAt(0);
-        assertTrue(item.getText().toString(), item.getText().toString().startsWith("1. Ann - Bob - Cid: 1-0-0"));
-        item.performClick();
-        open(shadowOf(hist).getNextStartedActivity());
-        assertTabs(0, 1);                           // the stored game's log and statistics
+        assertTrue(openStored(R.id.btn_hist_3pl, FullHistActivity_3pl.class).startsWith("1. Ann - Bob - Cid: 1-0-0"));
+        assertTab(0, log);
+        assertTab(1, stat);
+    }
+
+    @Test
+    public void twoPlayersLegTabsAndHistory() throws Exception {
+        start(0, 0, true, "Ann", "Bob");
+        score(60);
+        score(45);
+        score(41);
+        won(2);
+        assertEquals("1 0 101", text(R.id.textViewPl1Count) + " " + text(R.id.textViewPl2Count) + " " + text(R.id.textViewPl1Res));
+        String log = "|Bob|60.6|5|\u25CF 1 - 0 \u25CB|0|45|";
+        String stat = "|Scores|0-19|0|0|20+|0|0|40+|1|1|60+|1|0|80+|0|0|";  // each visit counts once, for its player
+        assertTab(0, log, "|Current leg|Ann|Leg 2|Bob||101|0|101|");
+        assertTab(2, stat, "|3-dart average|60.6|45.0|");
+
+        assertTrue(openStored(R.id.btn_hist, FullHistActivity.class).startsWith("1. Ann - Bob: 1 - 0"));
+        assertTab(0, log);
+        assertTab(1, stat);
+        assertTab(2, "Ann|Leg 1|Bob|\u25CF|101|0|101||60|41|3|56|45|41|0|");
+        assertFalse(allText(tab(2).getView()).contains("Leg 2"));   // the stored game had one leg
+    }
+
+    @Test
+    public void pairsLegTabsAndHistory() throws Exception {
+        start(1, 0, true, "Ann", "Bob", "Cid", "Dan");
+        assertEquals("Ann Cid Bob Dan", text(R.id.editText1) + " " + text(R.id.editText12) + " " + text(R.id.editText2) + " "
+                + text(R.id.editText22));
+        score(60);                                  // Ann
+        score(45);                                  // Bob
+        score(0);                                   // Cid
+        score(20);                                  // Dan
+        score(41);                                  // Ann checks out
+        won(2);
+        String sides = "|A / C|B / D|Legs won|1|0|";
+        String players = "|Ann|Cid|Bob|Dan|Legs won|1|0|";
+        String averages = "|3-dart average|60.6|0.0|45.0|20.0|";
+        assertTab(2, sides, "|3-dart average|37.88|32.5|");
+        assertTab(3, players, averages);
+
+        assertTrue(openStored(R.id.btn_hist, FullHistActivity.class).startsWith("1. Ann/Cid - Bob/Dan:"));
+        assertTab(1, sides);
+        assertTab(2, players, averages);
+        assertTab(3, "A / C|Leg 1|B / D|\u25CF|101|0|101||60|41|3|56|45|0|41|6|36|20|41|0|");
+    }
+
+    @Test
+    public void bustsAndImpossibleScoresAreRefused() throws Exception {
+        start(0, 3, true, "Ann", "Bob");            // 501, double out
+        score(179);                                 // no 3 darts make 179
+        assertEquals("Impossible score", ShadowToast.getTextOfLatestToast());
+        assertEquals("501", text(R.id.textViewPl1Res));
+        score(180);
+        score(0);                                   // Bob's bust keeps his score
+        score(160);
+        score(0);
+        assertEquals("161 501", text(R.id.textViewPl1Res) + " " + text(R.id.textViewPl2Res));
+        score(170);                                 // more than Ann has
+        score(160);                                 // would leave 1, which no double finishes
+        assertEquals("161", text(R.id.textViewPl1Res));
+        score(100);
+        assertEquals("61", text(R.id.textViewPl1Res));
+
+        start(0, 0, false, "Ann", "Bob");           // 101, single out: 1 may be left
+        score(100);
+        assertEquals("1", text(R.id.textViewPl1Res));
+    }
+
+    @Test
+    public void finishOnADouble() throws Exception {
+        start(0, 3, true, "Ann", "Bob");            // 501, double out
+        score(180);
+        score(0);
+        score(150);                                 // Ann has 171 left
+        score(0);
+        score(171);                                 // 171 is no finish on a double
+        assertEquals("Impossible finish", ShadowToast.getTextOfLatestToast());
+        assertEquals("171", text(R.id.textViewPl1Res));
+        score(1);
+        score(0);
+        score(170);                                 // 170 takes all 3 darts
+        assertEquals("OK", won(1));
+        assertEquals("1", text(R.id.textViewPl1Count));
+
+        start(0, 0, true, "Ann", "Bob");            // 101
+        score(51);
+        score(0);
+        score(50);                                  // the bull: 1 dart or more
+        assertEquals("123", won(1));
+        score(60);                                  // Bob begins leg 2
+        score(0);
+        score(41);                                  // 41 needs 2 darts or 3
+        assertEquals("23", won(3));
+        assertEquals("1 1", text(R.id.textViewPl1Count) + " " + text(R.id.textViewPl2Count));
+    }
+
+    @Test
+    public void checkoutHintsFollowTheScoreLeft() throws Exception {
+        start(0, 3, true, "Ann", "Bob");            // 501
+        assertEquals("", text(R.id.textViewPl1Stat));
+        score(180);
+        score(180);
+        score(150);
+        assertEquals("", text(R.id.textViewPl1Stat)); // 171: no checkout
+        score(151);
+        assertEquals("T20 T20 Bull", text(R.id.textViewPl2Stat));
+        score(1);
+        assertEquals("T20 T20 Bull", text(R.id.textViewPl1Stat));
+        score(110);
+        assertEquals("20 D20", text(R.id.textViewPl2Stat));
+        score(129);
+        assertEquals("9 D16", text(R.id.textViewPl1Stat));
     }
 }
