@@ -55,15 +55,16 @@ public class X01Test {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the tabs fill themselves in an AsyncTask
     }
 
-    // MainActivity as the intent opens it; the last one closes, or a theme change in a later test would recreate it
+    // the last MainActivity closes, or a theme change in a later test would recreate it
     @After
-    public void open() {
+    public void close() {
         if (host != null) host.destroy();
         host = null;
     }
 
+    // MainActivity as the intent opens it
     void open(Intent intent) {
-        open();
+        close();
         host = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = host.get();
         idle();
