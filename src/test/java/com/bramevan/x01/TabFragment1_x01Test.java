@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -27,6 +29,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class TabFragment1_x01Test {
 
+    ActivityController<MainActivity> host;
     MainActivity activity;
     TabFragment1_x01 game;
 
@@ -81,13 +84,11 @@ public class TabFragment1_x01Test {
         assertEquals(1, three.plGo);
     }
 
-    // hosts a game screen, after the setup's NewGame row when a table is named
+    // hosts a game screen, after the setup's NewGame row when a table is named: the first is the game
+    // that MainActivity opens on its pager from myGame, a later one is added
     androidx.fragment.app.Fragment start(String table, androidx.fragment.app.Fragment screen) {
-        if (activity == null) {
-            activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("histClearOn_x01", "1")).setup().get();
-        }
+        SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
         if (table != null) {
-            SQLiteDatabase db = new MyDBHelper(activity, MyDBHelper.dbVer).getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("GameType", 101); cv.put("First", 1); cv.put("DO", 1); cv.put("CheckOutMode", 0); cv.put("SetsLevel", 0);
             cv.put("Pl1Name", "Ann"); cv.put("Pl2Name", "Bob"); cv.put("Player1Res", "101"); cv.put("Player2Res", "101");
@@ -99,8 +100,19 @@ public class TabFragment1_x01Test {
             cv.put("Data", "2026-01-01 10:00:00.000"); cv.put("DataHist", "2026-01-01 10:00:00.000");
             cv.put("histClearOn", 1); cv.put("NumClickOk", 0); cv.put("NewGame", 1); cv.put("Hist", "-");
             db.insert(table, null, cv);
-            db.close();
         }
+        if (host == null) {
+            ContentValues cv = new ContentValues();
+            cv.put("Game", "x01"); cv.put("Game2", table.equals("x01_table") ? "x01" : "3pl");
+            db.insert("myGame", null, cv);
+            db.close();
+            host = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("histClearOn_x01", "1")).setup();
+            activity = host.get();
+            idle();
+            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f.getClass() == screen.getClass()) return f;
+        }
+        db.close();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         return screen;
     }
@@ -110,6 +122,7 @@ public class TabFragment1_x01Test {
     public void finishBackgroundWork() throws InterruptedException {
         Thread.sleep(300);
         idle();
+        if (host != null) host.destroy(); // a theme change in a later test would recreate it
     }
 
     void enter(int... keys) throws InterruptedException {
