@@ -341,9 +341,11 @@ public class CricketGameTest {
         assertEquals(2, DatabaseUtils.queryNumEntries(db, "Cricket_3pl_table", "numberGame != ?", new String[]{"-"}));
 
         tab(0, TabFragment2_cr_3pl.class); // the history tab reads the legs in the background
-        Thread.sleep(300);
-        idle(Duration.ofMillis(500));
         TableLayout list = screen.findViewById(R.id.tableLayoutList);
+        for (int i = 0; i < 40 && list.getChildCount() < 2; i++) {
+            Thread.sleep(50);
+            idle(Duration.ofMillis(100));
+        }
         TableLayout leg = (TableLayout) ((ViewGroup) list.getChildAt(1)).getChildAt(0);
         assertEquals("\u25CF 1 \u25CB 0 \u25CB 0", text(leg, 0, 0));
         assertEquals("8", text(leg, 0, 1));
