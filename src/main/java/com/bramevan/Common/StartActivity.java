@@ -18,8 +18,11 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.bramevan.Cricket.NameActivity_cr_exp;
 import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
+import com.bramevan.Statistics.Start_All_Stat;
 import com.bramevan.backup.LocalBackup;
 import com.bramevan.billing.Billing;
+import com.bramevan.x01.FullHistActivity;
+import com.bramevan.x01.FullHistActivity_3pl;
 
 import java.io.File;
 
@@ -48,12 +51,22 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
+    // the x01 history entries: every stored game, not only the player's of the statistics
+    public void onClickHistory(View view) {
+        getSharedPreferences(FullHistActivity.MyPREF, MODE_PRIVATE).edit().putString(FullHistActivity.SavedWasInStat, "No").apply();
+        startActivity(new Intent(this, view.getId() == R.id.btn_hist_3pl ? FullHistActivity_3pl.class : FullHistActivity.class));
+    }
+
     public void onClickCricket(View view) {
         startActivity(new Intent(this, NameActivity_cr_exp.class));
     }
 
     public void onClickAbout(View view) {
         startActivity(new Intent(this, AboutActivity.class));
+    }
+
+    public void onClickStatistics(View view) {
+        startActivity(new Intent(this, Start_All_Stat.class));
     }
 
     //region Rules, players, theme, backup and restore, buy
