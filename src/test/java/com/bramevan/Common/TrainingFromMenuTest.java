@@ -1,0 +1,247 @@
+package com.bramevan.Common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bramevan.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingFromMenuTest {
+
+    static final int[] KEYS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
+
+    ViewPager pager;
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Before
+    public void addPlayers() {
+        SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
+        for (String name : new String[]{"Ann", "Bob", "Cid"}) {
+            ContentValues cv = new ContentValues();
+            cv.put("PlName", name);
+            db.insert("Players_table", null, cv);
+        }
+        db.close();
+    }
+
+    // the game's entry in the main menu, its setup for Ann, Bob, ... with the options (view id, position or 1/0), OK: the game
+    void start(String game, int players, int... options) {
+        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+        menu.findViewById(R.id.start_menu).findViewWithTag(game).performClick();
+        NameActivity setup = Robolectric.buildActivity(NameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ((Spinner) setup.findViewById(R.id.spinnerMode)).setSelection(players - 1);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxPws)).setChecked(false);
+        for (int i = 0; i < options.length; i += 2) {
+            View option = setup.findViewById(options[i]);
+            if (option instanceof Spinner) ((Spinner) option).setSelection(options[i + 1]);
+            else ((SwitchCompat) option).setChecked(options[i + 1] == 1);
+        }
+        idle(0);
+        setup.findViewById(R.id.btnOK).performClick();
+        Intent intent = shadowOf(setup).getNextStartedActivity();
+        pager = Robolectric.buildActivity(MainActivity.class, intent).setup().get().findViewById(R.id.pager);
+        idle(0);
+    }
+
+    Fragment tab(int position) {
+        pager.setCurrentItem(position);
+        idle(0);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+    }
+
+    static void click(View v) {
+        Constants.lastClickTime = 0;
+        v.performClick();
+        idle(300);
+    }
+
+    // each number is keyed in and sent with OK
+    static void enter(Fragment game, int... numbers) {
+        for (int n : numbers) {
+            for (char c : String.valueOf(n).toCharArray()) click(game.getView().findViewById(KEYS[c - '0']));
+            click(game.getView().findViewById(R.id.btnOk));
+        }
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String endDialog() {
+        Dialog end = ShadowDialog.getLatestDialog();
+        String result = text(end.getWindow().getDecorView(), R.id.text_d3_pldart);
+        end.findViewById(R.id.btn_d3_3).performClick();
+        idle(0);
+        return result;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    static ContentValues lastResult(String table) {
+        SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getReadableDatabase();
+        ContentValues row = new ContentValues();
+        try (Cursor c = db.query(table, null, "Hist = ?", new String[]{"1"}, null, null, null)) {
+            if (c.moveToLast()) DatabaseUtils.cursorRowToContentValues(c, row);
+        }
+        db.close();
+        return row;
+    }
+
+    static String shown(Fragment f) {
+        return String.join("|", texts(f.getView(), new ArrayList<>()));
+    }
+
+    // Scores for 1 player: a round undone, ten rounds to the result and rank, the history and statistics tabs;
+    // then the same player against the shadow of this best game
+    @Test
+    public void scoresForOnePlayerThenAgainstItsShadow() {
+        start("Scores", 1);
+        Fragment game = tab(1);
+        assertEquals("Ann", text(game.getView(), R.id.editText2));
+        enter(game, 100);
+        assertEquals("100 Round 2", text(game.getView(), R.id.textViewPl2Res) + " " + text(game.getView(), R.id.textViewPl2Stat));
+        click(game.getView().findViewById(R.id.btnUndo));
+        assertEquals("0 Round 1 100", text(game.getView(), R.id.textViewPl2Res) + " " + text(game.getView(), R.id.textViewPl2Stat)
+                + " " + text(game.getView(), R.id.textViewPl2In));
+        for (int i = 0; i < 3; i++) click(game.getView().findViewById(R.id.btnClr));
+        enter(game, 60, 100, 45, 26, 140, 60, 60, 81, 41, 180);
+        assertEquals("Ann:  793   Master of Sport candidate", endDialog());
+        assertEquals("New", text(game.getView(), R.id.btnOk));
+        assertTrue(shown(tab(0)), shown(tab(0)).endsWith("Ann|Leg 1|793"));
+        assertTrue(shown(tab(2)), shown(tab(2)).endsWith("Ann|793|793|79.3||Ann:  793      (18 Dec 2026)"));
+
+        start("Scores", 2, R.id.checkBoxPws, 1, R.id.spPwsMode, 0);
+        game = tab(1);
+        idle(1500);
+        for (int i = 0; i < 10; i++) {
+            enter(game, 45);
+            idle(1500);   // the shadow throws a second later
+        }
+        assertEquals("Ann:  450   2nd youth class\n\nBest:  793   Master of Sport candidate", endDialog());
+    }
+
+    // Big Round for 2 players: 20 sectors and the bull each, the result and ranks, the history and statistics tabs
+    @Test
+    public void bigRoundForTwoPlayers() {
+        start("BigRound", 2);
+        Fragment game = tab(1);
+        assertEquals("Sector 1", text(game.getView(), R.id.textViewPl1Stat));
+        for (int r = 0; r < 21; r++) enter(game, 2, 1);
+        assertEquals("Bull", text(game.getView(), R.id.textViewPl1Stat));
+        assertEquals("Ann:  470   3rd class\n\nBob:  235   ", endDialog());
+        assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|470/42|1 - 0|235/21"));
+        assertTrue(shown(tab(2)), shown(tab(2)).contains("|Ann|470|42|2.0|Bob|235|21|1.0|"));
+    }
+
+    // Sector 20 for 3 players: the game tab first, ten rounds each, the result and ranks, the statistics tab
+    @Test
+    public void sector20ForThreePlayers() {
+        start("Sector", 3, R.id.spSector, 19);
+        Fragment game = tab(0);
+        for (int r = 0; r < 10; r++) enter(game, 3, 2, 1);
+        assertEquals("600 400 200", text(game.getView(), R.id.pl1Res) + " " + text(game.getView(), R.id.pl2Res) + " " + text(game.getView(), R.id.pl3Res));
+        assertEquals("Ann:  600   1st class\n\nBob:  400   1st youth class\n\nCid:  200   ", endDialog());
+        assertEquals("Ann|600|30|3.0|Bob|400|20|2.0|Cid|200|10|1.0", shown(tab(1)).substring(2));
+    }
+
+    // how each game type scores a round and when it ends
+    @Test
+    public void drillScoringByGameType() {
+        start("BigRound", 1, R.id.checkBoxBull, 0, R.id.spStartSector, 18);   // sectors 19 and 20, no bull
+        enter(tab(1), 3, 3);
+        assertEquals("Ann:  117   ", endDialog());
+        start("Sector", 1, R.id.spSector, 20);                                  // Bull: 25 a hit
+        enter(tab(1), 2, 2, 2, 2, 2, 2, 2, 2, 2, 2);
+        assertEquals("Ann:  500   ", endDialog());
+        start("DSector", 1, R.id.spSector, 19);                                 // double 20: 1 a hit
+        enter(tab(1), 1, 1, 1, 1, 1, 1, 1, 1, 1, 1);
+        assertEquals("Ann:  10   ", endDialog());
+        assertEquals("DSector20 10", lastResult("Double_Training_table").getAsString("GameType") + " "
+                + lastResult("Double_Training_table").getAsString("Player1Scores"));
+        start("27", 1);                                                         // 27 +- twice the double; below 0 ends it
+        enter(tab(1), 2, 0, 0, 0, 0, 0);
+        assertEquals("Ann:  0   ", endDialog());
+    }
+
+    // checkout training for 2 players over 40-41: each one's accuracy, the history and statistics tabs
+    @Test
+    public void checkoutTrainingForTwoPlayers() {
+        start("CheckTR", 2, R.id.spFrom, 38, R.id.spTo, 39);
+        Fragment game = tab(1);
+        // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck1, R.id.btnCheck3, R.id.btnNull3, R.id.btnNull3})
+            click(game.getView().findViewById(id));
+        assertEquals("Ann:  66.7%\n\nBob:  8.3%", endDialog());
+        assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|66.7/2|1 - 0|8.3/1"));
+        assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
+    }
+
+    // 67 rounds of 3 darts at T20 (2 in the last), the first hits darts on target
+    void ddv(int hits) {
+        start("DDV", 1);
+        Fragment game = tab(1);
+        int[] darts = {R.id.btn1, R.id.btn2, R.id.btn3};
+        for (int round = 0; round < 67; round++) {
+            for (int d = 0; d < Math.min(round == 66 ? 2 : 3, hits - 3 * round); d++) click(game.getView().findViewById(darts[d]));
+            click(game.getView().findViewById(R.id.btnOk));
+        }
+        assertEquals("200 / 0", text(game.getView(), R.id.textViewPl2In));
+    }
+
+    // the DDV test to its points, accuracy and index, on the history and statistics tabs
+    @Test
+    public void ddvTest() {
+        ddv(2);
+        assertEquals("Ann -  Points:  2", endDialog());
+        assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Ann|Leg 1|DDV index - 5.0; Accuracy - 1.0%; Points - 2"));
+        assertTrue(shown(tab(2)), shown(tab(2)).contains("|2|1.0%|> 3|One hit|0|First dart only|0|Second dart only|0|Third dart only|0|Two hits|1|First and second|1|"));
+    }
+
+    // the DDV index from the accuracy: every dart, 3% and none
+    @Test
+    public void ddvIndexByAccuracy() {
+        int[][] cases = {{200, 1}, {6, 40}, {0, 60}};   // hits, index x 10
+        for (int[] c : cases) {
+            ddv(c[0]);
+            endDialog();
+            assertEquals(c[1] / 10.0, lastResult("Training_table").getAsDouble("Player3Res"), 0);
+        }
+    }
+}
