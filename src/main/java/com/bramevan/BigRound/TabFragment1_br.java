@@ -1375,6 +1375,7 @@ public class TabFragment1_br extends Fragment {
                     String selection2 = "id" + " =?";
                     String[] selectionArgs2 = {String.valueOf(idx_id)};
                     db.delete(table, selection2, selectionArgs2);
+                    pl2Count--;
                     textViewPl2In.setText("");
                     buttonOkTrue();
                     sectorsInit();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -40,6 +41,7 @@ public class TrainingFromMenuTest {
     static final int[] KEYS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
 
     ViewPager pager;
+    ActivityController<MainActivity> main;
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -71,7 +73,8 @@ public class TrainingFromMenuTest {
         idle(0);
         setup.findViewById(R.id.btnOK).performClick();
         Intent intent = shadowOf(setup).getNextStartedActivity();
-        pager = Robolectric.buildActivity(MainActivity.class, intent).setup().get().findViewById(R.id.pager);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        pager = main.get().findViewById(R.id.pager);
         idle(0);
     }
 
@@ -141,11 +144,16 @@ public class TrainingFromMenuTest {
         assertEquals("0 Round 1 100", text(game.getView(), R.id.textViewPl2Res) + " " + text(game.getView(), R.id.textViewPl2Stat)
                 + " " + text(game.getView(), R.id.textViewPl2In));
         for (int i = 0; i < 3; i++) click(game.getView().findViewById(R.id.btnClr));
-        enter(game, 60, 100, 45, 26, 140, 60, 60, 81, 41, 180);
+        enter(game, 60, 100, 45, 26, 140, 60, 60, 81, 41, 100);
+        assertEquals("Ann:  713   1st class", endDialog());
+        // undo after the end: the last round again
+        click(game.getView().findViewById(R.id.btnUndo));
+        for (int i = 0; i < 3; i++) click(game.getView().findViewById(R.id.btnClr));
+        enter(game, 180);
         assertEquals("Ann:  793   Master of Sport candidate", endDialog());
         assertEquals("New", text(game.getView(), R.id.btnOk));
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("Ann|Leg 1|793"));
-        assertTrue(shown(tab(2)), shown(tab(2)).endsWith("Ann|793|793|79.3||Ann:  793      (18 Dec 2026)"));
+        assertTrue(shown(tab(2)), shown(tab(2)).contains("|Ann|793|793|79.3||Ann:  793      ("));
 
         start("Scores", 2, R.id.checkBoxPws, 1, R.id.spPwsMode, 0);
         game = tab(1);
@@ -170,34 +178,50 @@ public class TrainingFromMenuTest {
         assertTrue(shown(tab(2)), shown(tab(2)).contains("|Ann|470|42|2.0|Bob|235|21|1.0|"));
     }
 
-    // Sector 20 for 3 players: the game tab first, ten rounds each, the result and ranks, the statistics tab
+    // Sector 20 for 3 players: the game tab first, ten rounds each with the app closed and the game continued,
+    // the result and ranks, the statistics tab
     @Test
     public void sector20ForThreePlayers() {
         start("Sector", 3, R.id.spSector, 19);
         Fragment game = tab(0);
-        for (int r = 0; r < 10; r++) enter(game, 3, 2, 1);
+        for (int r = 0; r < 4; r++) enter(game, 3, 2, 1);
+        // the app closes; the setup's menu continues the game
+        main.pause().stop().destroy();
+        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+        menu.findViewById(R.id.start_menu).findViewWithTag("Sector").performClick();
+        NameActivity setup = Robolectric.buildActivity(NameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        shadowOf(setup).clickMenuItem(R.id.action_continue_game);
+        pager = Robolectric.buildActivity(MainActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get().findViewById(R.id.pager);
+        game = tab(0);
+        assertEquals("Round 5 240", text(game.getView(), R.id.textViewPl2Stat) + " " + text(game.getView(), R.id.pl1Res));
+        for (int r = 4; r < 10; r++) enter(game, 3, 2, 1);
         assertEquals("600 400 200", text(game.getView(), R.id.pl1Res) + " " + text(game.getView(), R.id.pl2Res) + " " + text(game.getView(), R.id.pl3Res));
         assertEquals("Ann:  600   1st class\n\nBob:  400   1st youth class\n\nCid:  200   ", endDialog());
         assertEquals("Ann|600|30|3.0|Bob|400|20|2.0|Cid|200|10|1.0", shown(tab(1)).substring(2));
     }
 
-    // how each game type scores a round and when it ends
+    // how each game type scores a round and when it ends, on the screens for 1, 2 and 3 players
     @Test
     public void drillScoringByGameType() {
-        start("BigRound", 1, R.id.checkBoxBull, 0, R.id.spStartSector, 18);   // sectors 19 and 20, no bull
-        enter(tab(1), 3, 3);
-        assertEquals("Ann:  117   ", endDialog());
-        start("Sector", 1, R.id.spSector, 20);                                  // Bull: 25 a hit
-        enter(tab(1), 2, 2, 2, 2, 2, 2, 2, 2, 2, 2);
-        assertEquals("Ann:  500   ", endDialog());
-        start("DSector", 1, R.id.spSector, 19);                                 // double 20: 1 a hit
-        enter(tab(1), 1, 1, 1, 1, 1, 1, 1, 1, 1, 1);
-        assertEquals("Ann:  10   ", endDialog());
+        Object[][] cases = {
+                {"BigRound", new int[]{R.id.checkBoxBull, 0, R.id.spStartSector, 18}, new int[]{3, 3}, "117 117 117"}, // sectors 19, 20
+                {"Sector", new int[]{R.id.spSector, 20}, new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2}, "500 500 500"},  // Bull: 25 a hit
+                {"DSector", new int[]{R.id.spSector, 19}, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1}, "10 10 10"},   // 1 a hit
+                {"27", new int[]{}, new int[]{2, 0, 0, 0, 0, 0}, "0 0 3"}};  // +- twice the double; ends when all but one are below 0
+        String[] names = {"Ann", "Bob", "Cid"};
+        for (Object[] c : cases) {
+            String[] scores = ((String) c[3]).split(" ");
+            for (int players = 1; players <= 3; players++) {
+                start((String) c[0], players, (int[]) c[1]);
+                Fragment game = tab(players == 3 ? 0 : 1);
+                for (int n : (int[]) c[2]) for (int p = 0; p < players; p++) enter(game, n);
+                StringBuilder result = new StringBuilder();
+                for (int p = 0; p < players; p++) result.append(p == 0 ? "" : "\n\n").append(names[p]).append(":  ").append(scores[p]).append("   ");
+                assertEquals(result.toString(), endDialog());
+            }
+        }
         assertEquals("DSector20 10", lastResult("Double_Training_table").getAsString("GameType") + " "
                 + lastResult("Double_Training_table").getAsString("Player1Scores"));
-        start("27", 1);                                                         // 27 +- twice the double; below 0 ends it
-        enter(tab(1), 2, 0, 0, 0, 0, 0);
-        assertEquals("Ann:  0   ", endDialog());
     }
 
     // checkout training for 2 players over 40-41: each one's accuracy, the history and statistics tabs
