@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bramevan.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,7 @@ public class TrainingFromMenuTest {
     static final int[] KEYS = {R.id.btn0, R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
 
     ViewPager pager;
-    ActivityController<MainActivity> main;
+    final List<ActivityController<?>> opened = new ArrayList<>();
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -58,11 +60,37 @@ public class TrainingFromMenuTest {
         db.close();
     }
 
-    // the game's entry in the main menu, its setup for Ann, Bob, ... with the options (view id, position or 1/0), OK: the game
-    void start(String game, int players, int... options) {
-        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    // the app closes (live activities would outlive the test: a theme change recreates them)
+    @After
+    public void close() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
+    }
+
+    // the game's setup from its entry in the main menu
+    NameActivity setup(String game) {
+        StartActivity menu = open(StartActivity.class, null);
         menu.findViewById(R.id.start_menu).findViewWithTag(game).performClick();
-        NameActivity setup = Robolectric.buildActivity(NameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        return open(NameActivity.class, shadowOf(menu).getNextStartedActivity());
+    }
+
+    // the game that the setup opens
+    void play(NameActivity setup) {
+        pager = open(MainActivity.class, shadowOf(setup).getNextStartedActivity()).findViewById(R.id.pager);
+        idle(0);
+    }
+
+    // the setup for Ann, Bob, ... with the options (view id, position or 1/0), OK: the game
+    void start(String game, int players, int... options) throws InterruptedException {
+        // the app keys a game by its start time to the second
+        for (long second = System.currentTimeMillis() / 1000; System.currentTimeMillis() / 1000 == second; ) Thread.sleep(10);
+        NameActivity setup = setup(game);
         ((Spinner) setup.findViewById(R.id.spinnerMode)).setSelection(players - 1);
         ((SwitchCompat) setup.findViewById(R.id.checkBoxPws)).setChecked(false);
         for (int i = 0; i < options.length; i += 2) {
@@ -72,10 +100,7 @@ public class TrainingFromMenuTest {
         }
         idle(0);
         setup.findViewById(R.id.btnOK).performClick();
-        Intent intent = shadowOf(setup).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        pager = main.get().findViewById(R.id.pager);
-        idle(0);
+        play(setup);
     }
 
     Fragment tab(int position) {
@@ -134,7 +159,7 @@ public class TrainingFromMenuTest {
     // Scores for 1 player: a round undone, ten rounds to the result and rank, the history and statistics tabs;
     // then the same player against the shadow of this best game
     @Test
-    public void scoresForOnePlayerThenAgainstItsShadow() {
+    public void scoresForOnePlayerThenAgainstItsShadow() throws InterruptedException {
         start("Scores", 1);
         Fragment game = tab(1);
         assertEquals("Ann", text(game.getView(), R.id.editText2));
@@ -167,7 +192,7 @@ public class TrainingFromMenuTest {
 
     // Big Round for 2 players: 20 sectors and the bull each, the result and ranks, the history and statistics tabs
     @Test
-    public void bigRoundForTwoPlayers() {
+    public void bigRoundForTwoPlayers() throws InterruptedException {
         start("BigRound", 2);
         Fragment game = tab(1);
         assertEquals("Sector 1", text(game.getView(), R.id.textViewPl1Stat));
@@ -181,17 +206,15 @@ public class TrainingFromMenuTest {
     // Sector 20 for 3 players: the game tab first, ten rounds each with the app closed and the game continued,
     // the result and ranks, the statistics tab
     @Test
-    public void sector20ForThreePlayers() {
+    public void sector20ForThreePlayers() throws InterruptedException {
         start("Sector", 3, R.id.spSector, 19);
         Fragment game = tab(0);
         for (int r = 0; r < 4; r++) enter(game, 3, 2, 1);
         // the app closes; the setup's menu continues the game
-        main.pause().stop().destroy();
-        StartActivity menu = Robolectric.buildActivity(StartActivity.class).setup().get();
-        menu.findViewById(R.id.start_menu).findViewWithTag("Sector").performClick();
-        NameActivity setup = Robolectric.buildActivity(NameActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        close();
+        NameActivity setup = setup("Sector");
         shadowOf(setup).clickMenuItem(R.id.action_continue_game);
-        pager = Robolectric.buildActivity(MainActivity.class, shadowOf(setup).getNextStartedActivity()).setup().get().findViewById(R.id.pager);
+        play(setup);
         game = tab(0);
         assertEquals("Round 5 240", text(game.getView(), R.id.textViewPl2Stat) + " " + text(game.getView(), R.id.pl1Res));
         for (int r = 4; r < 10; r++) enter(game, 3, 2, 1);
@@ -202,7 +225,7 @@ public class TrainingFromMenuTest {
 
     // how each game type scores a round and when it ends, on the screens for 1, 2 and 3 players
     @Test
-    public void drillScoringByGameType() {
+    public void drillScoringByGameType() throws InterruptedException {
         Object[][] cases = {
                 {"BigRound", new int[]{R.id.checkBoxBull, 0, R.id.spStartSector, 18}, new int[]{3, 3}, "117 117 117"}, // sectors 19, 20
                 {"Sector", new int[]{R.id.spSector, 20}, new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2}, "500 500 500"},  // Bull: 25 a hit
@@ -226,7 +249,7 @@ public class TrainingFromMenuTest {
 
     // checkout training for 2 players over 40-41: each one's accuracy, the history and statistics tabs
     @Test
-    public void checkoutTrainingForTwoPlayers() {
+    public void checkoutTrainingForTwoPlayers() throws InterruptedException {
         start("CheckTR", 2, R.id.spFrom, 38, R.id.spTo, 39);
         Fragment game = tab(1);
         // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice
@@ -238,7 +261,7 @@ public class TrainingFromMenuTest {
     }
 
     // 67 rounds of 3 darts at T20 (2 in the last), the first hits darts on target
-    void ddv(int hits) {
+    void ddv(int hits) throws InterruptedException {
         start("DDV", 1);
         Fragment game = tab(1);
         int[] darts = {R.id.btn1, R.id.btn2, R.id.btn3};
@@ -251,7 +274,7 @@ public class TrainingFromMenuTest {
 
     // the DDV test to its points, accuracy and index, on the history and statistics tabs
     @Test
-    public void ddvTest() {
+    public void ddvTest() throws InterruptedException {
         ddv(2);
         assertEquals("Ann -  Points:  2", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Ann|Leg 1|DDV index - 5.0; Accuracy - 1.0%; Points - 2"));
@@ -260,7 +283,7 @@ public class TrainingFromMenuTest {
 
     // the DDV index from the accuracy: every dart, 3% and none
     @Test
-    public void ddvIndexByAccuracy() {
+    public void ddvIndexByAccuracy() throws InterruptedException {
         int[][] cases = {{200, 1}, {6, 40}, {0, 60}};   // hits, index x 10
         for (int[] c : cases) {
             ddv(c[0]);
