@@ -387,8 +387,10 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         String Pl_Points = "Player1Points";
         String Pl_loseStep = "loseStepPl1";
         TextView pointsT = pointpl1;
+        TextView nameT = Player1;
         if(numberPlayer == 2){
             pointsT = pointpl2;
+            nameT = Player2;
             Pl_Name = "Pl2Name";
             Pl_Scores = "Player2Scores";
             Pl_Points = "Player2Points";
@@ -396,6 +398,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         }
         if(numberPlayer == 3){
             pointsT = pointpl3;
+            nameT = Player3;
             Pl_Name = "Pl3Name";
             Pl_Scores = "Player3Scores";
             Pl_Points = "Player3Points";
@@ -403,6 +406,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         }
         if(numberPlayer == 4){
             pointsT = pointpl4;
+            nameT = Player4;
             Pl_Name = "Pl4Name";
             Pl_Scores = "Player4Scores";
             Pl_Points = "Player4Points";
@@ -410,6 +414,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         }
         if(numberPlayer == 5){
             pointsT = pointpl5;
+            nameT = Player5;
             Pl_Name = "Pl5Name";
             Pl_Scores = "Player5Scores";
             Pl_Points = "Player5Points";
@@ -417,6 +422,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         }
         if(numberPlayer == 6){
             pointsT = pointpl6;
+            nameT = Player6;
             Pl_Name = "Pl6Name";
             Pl_Scores = "Player6Scores";
             Pl_Points = "Player6Points";
@@ -449,6 +455,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
                     points = cursorSt.getInt(cursorSt.getColumnIndex(Pl_Points));
                     String pOI = String.valueOf(pl1);
                     String lossSt = cursorSt.getString(cursorSt.getColumnIndex(Pl_loseStep));
+                    nameT.setText(cursorSt.getString(cursorSt.getColumnIndex(Pl_Name)));
                     if (lastPoints != points) {
                         pl.add(String.valueOf(points));
                         scoresList.add(pOI);
@@ -654,6 +661,7 @@ public class TabFragment3_checkTr_36pl extends Fragment {
         statCalcAccuracy(1);
             statCalcAccuracy(2);
             statCalcAccuracy(3);
+        for (int i = 4; i <= numPlayers; i++) statCalcAccuracy(i);
     }
 
     void visibleStat() {

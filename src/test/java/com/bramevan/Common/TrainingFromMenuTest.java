@@ -52,7 +52,7 @@ public class TrainingFromMenuTest {
     @Before
     public void addPlayers() {
         SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
-        for (String name : new String[]{"Ann", "Bob", "Cid"}) {
+        for (String name : new String[]{"Ann", "Bob", "Cid", "Dan"}) {
             ContentValues cv = new ContentValues();
             cv.put("PlName", name);
             db.insert("Players_table", null, cv);
@@ -258,6 +258,18 @@ public class TrainingFromMenuTest {
         assertEquals("Ann:  66.7%\n\nBob:  8.3%", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|66.7/2|1 - 0|8.3/1"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
+    }
+
+    // checkout training for 4 players at 40: it ends when all but one are out; each one's accuracy on the statistics tab
+    @Test
+    public void checkoutTrainingForFourPlayers() throws InterruptedException {
+        start("CheckTR", 4, R.id.spFrom, 38, R.id.spTo, 38);
+        Fragment game = tab(0);
+        // Ann out in 2 darts, Bob misses, Cid out in 3, Dan misses with 1 dart, Bob out in 1
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck3, R.id.btnNull1, R.id.btnCheck1})
+            click(game.getView().findViewById(id));
+        assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
+        assertTrue(shown(tab(1)), shown(tab(1)).endsWith("|Ann||50.0%|Bob||25.0%|Cid||33.3%|Dan||0.0%"));
     }
 
     // 67 rounds of 3 darts at T20 (2 in the last), the first hits darts on target
