@@ -52,7 +52,7 @@ public class TrainingFromMenuTest {
     @Before
     public void addPlayers() {
         SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
-        for (String name : new String[]{"Ann", "Bob", "Cid", "Dan"}) {
+        for (String name : new String[]{"Ann", "Bob", "Cid", "Dan", "Eve", "Fay"}) {
             ContentValues cv = new ContentValues();
             cv.put("PlName", name);
             db.insert("Players_table", null, cv);
@@ -223,23 +223,24 @@ public class TrainingFromMenuTest {
         assertEquals("Ann|600|30|3.0|Bob|400|20|2.0|Cid|200|10|1.0", shown(tab(1)).substring(2));
     }
 
-    // how each game type scores a round and when it ends, on the screens for 1, 2 and 3 players
+    // how each game type scores a round and when it ends, on the screens for 1, 2 and 3-6 players: each player's score,
+    // and the last one's in a game of 3 or more
     @Test
     public void drillScoringByGameType() throws InterruptedException {
         Object[][] cases = {
-                {"BigRound", new int[]{R.id.checkBoxBull, 0, R.id.spStartSector, 18}, new int[]{3, 3}, "117 117 117"}, // sectors 19, 20
-                {"Sector", new int[]{R.id.spSector, 20}, new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2}, "500 500 500"},  // Bull: 25 a hit
-                {"DSector", new int[]{R.id.spSector, 19}, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1}, "10 10 10"},   // 1 a hit
-                {"27", new int[]{}, new int[]{2, 0, 0, 0, 0, 0}, "0 0 3"}};  // +- twice the double; ends when all but one are below 0
-        String[] names = {"Ann", "Bob", "Cid"};
+                {"BigRound", new int[]{R.id.checkBoxBull, 0, R.id.spStartSector, 18}, new int[]{3, 3}, "117", "117"}, // sectors 19, 20
+                {"Sector", new int[]{R.id.spSector, 20}, new int[]{2, 2, 2, 2, 2, 2, 2, 2, 2, 2}, "500", "500"},  // Bull: 25 a hit
+                {"DSector", new int[]{R.id.spSector, 19}, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1}, "10", "10"},   // 1 a hit
+                {"27", new int[]{}, new int[]{2, 0, 0, 0, 0, 0}, "0", "3"}};  // +- twice the double; ends when all but one are below 0
+        String[] names = {"Ann", "Bob", "Cid", "Dan", "Eve", "Fay"};
         for (Object[] c : cases) {
-            String[] scores = ((String) c[3]).split(" ");
-            for (int players = 1; players <= 3; players++) {
+            for (int players : new int[]{1, 2, 3, 6}) {
                 start((String) c[0], players, (int[]) c[1]);
-                Fragment game = tab(players == 3 ? 0 : 1);
+                Fragment game = tab(players >= 3 ? 0 : 1);
                 for (int n : (int[]) c[2]) for (int p = 0; p < players; p++) enter(game, n);
                 StringBuilder result = new StringBuilder();
-                for (int p = 0; p < players; p++) result.append(p == 0 ? "" : "\n\n").append(names[p]).append(":  ").append(scores[p]).append("   ");
+                for (int p = 0; p < players; p++)
+                    result.append(p == 0 ? "" : "\n\n").append(names[p]).append(":  ").append(c[players >= 3 && p == players - 1 ? 4 : 3]).append("   ");
                 assertEquals(result.toString(), endDialog());
             }
         }
