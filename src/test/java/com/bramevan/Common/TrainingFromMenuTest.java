@@ -261,6 +261,17 @@ public class TrainingFromMenuTest {
         assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
     }
 
+    // one-throw mode: a missed number is not tried again
+    @Test
+    public void checkoutTrainingOneThrowMovesOnAfterAMiss() throws InterruptedException {
+        start("CheckTR", 1, R.id.spFrom, 38, R.id.spTo, 39, R.id.checkBoxOneThrow, 1);
+        Fragment game = tab(1);
+        click(game.getView().findViewById(R.id.btnNull3));
+        assertEquals("41", text(game.getView(), R.id.textViewPl2Stat));
+        click(game.getView().findViewById(R.id.btnCheck2));
+        assertEquals("Ann -  Accuracy:  20.0%", endDialog());
+    }
+
     // checkout training for 4 players at 40: it ends when all but one are out; each one's accuracy on the statistics tab
     @Test
     public void checkoutTrainingForFourPlayers() throws InterruptedException {
