@@ -15,8 +15,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.bramevan.Cricket.NameActivity_cr_exp;
 import com.bramevan.Players.PlayersActivity;
 import com.bramevan.R;
+import com.bramevan.Statistics.Start_All_Stat;
 import com.bramevan.backup.LocalBackup;
 import com.bramevan.billing.Billing;
 
@@ -47,8 +49,16 @@ public class StartActivity extends AppCompatActivity {
         }
     }
 
+    public void onClickCricket(View view) {
+        startActivity(new Intent(this, NameActivity_cr_exp.class));
+    }
+
     public void onClickAbout(View view) {
         startActivity(new Intent(this, AboutActivity.class));
+    }
+
+    public void onClickStatistics(View view) {
+        startActivity(new Intent(this, Start_All_Stat.class));
     }
 
     //region Rules, players, theme, backup and restore, buy
