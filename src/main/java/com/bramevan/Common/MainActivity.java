@@ -32,7 +32,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mLockableViewPager = findViewById(R.id.pager);
         readGame();
-        if (game == null) return; // no game chosen yet: an empty pager
         FragmentStatePagerAdapter adapter;
         int gameTab = 1;
         if (game.equals("FullHist")) {
