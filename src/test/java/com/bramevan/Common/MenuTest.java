@@ -62,7 +62,8 @@ public class MenuTest {
     }
 
     @Test
-    public void themeIsSavedAndAppliedOnTheNextStart() throws InterruptedException {
+    public void themeIsSavedAndAppliedOnTheNextStart() throws Exception {
+        OpenScreens.forget();
         menu.findViewById(R.id.btn_theme).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_theme_dark).performClick();
         assertEquals("dark", menu.getSharedPreferences("mysettings", Context.MODE_PRIVATE).getString("Theme", ""));

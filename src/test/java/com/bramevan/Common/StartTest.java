@@ -22,6 +22,7 @@ public class StartTest {
 
     @Test
     public void splashOpensTheMainMenu() throws Exception {
+        OpenScreens.forget();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = null;
         // the splash thread starts the menu and then finishes: wait for both
