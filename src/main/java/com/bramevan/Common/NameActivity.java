@@ -1,6 +1,7 @@
 package com.bramevan.Common;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -342,13 +343,14 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	}
 
 	void startGame(String game0, String game2) {
-		sendGame(game0, game2);
+		sendGame(this, game0, game2);
 		startActivity(new Intent(this, MainActivity.class).putExtra("hOn", on(R.id.checkBoxHotkeys))
 				.putExtra("hOn_x01", on(R.id.checkBoxHotkeys)).putExtra("histClearOn_x01", on(R.id.checkBoxHist)));
 	}
 
-	public void sendGame(String game0, String game2) {
-		SQLiteDatabase db = myDBHelper.getWritableDatabase();
+	// writes the one row of myGame that the game host and RulesActivity read
+	static void sendGame(Context context, String game0, String game2) {
+		SQLiteDatabase db = new MyDBHelper(context.getApplicationContext(), MyDBHelper.dbVer).getWritableDatabase();
 		db.delete("myGame", null, null);
 		ContentValues cv = new ContentValues();
 		cv.put("Game", game0);
@@ -398,7 +400,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		if (id == R.id.action_help) {
 			String gameName = gameName();
-			sendGame(game == 0 ? "x01_Start" : gameName, (game == 2 ? "Sector" : gameName) + "_Start");
+			sendGame(this, game == 0 ? "x01_Start" : gameName, (game == 2 ? "Sector" : gameName) + "_Start");
 			startActivity(new Intent(this, RulesActivity.class));
 			return true;
 		}

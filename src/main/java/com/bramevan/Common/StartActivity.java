@@ -1,10 +1,8 @@
 package com.bramevan.Common;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -74,14 +72,7 @@ public class StartActivity extends AppCompatActivity {
     int dbVer = MyDBHelper.dbVer;
 
     public void onClickRules(View view) {
-        MyDBHelper myDBHelper = new MyDBHelper(getApplicationContext(), dbVer);
-        SQLiteDatabase db = myDBHelper.getWritableDatabase();
-        db.delete("myGame", null, null);
-        ContentValues cv = new ContentValues();
-        cv.put("Game", "Start");
-        cv.put("Game2", "Start");
-        db.insert("myGame", null, cv);
-        db.close();
+        NameActivity.sendGame(this, "Start", "Start");
         startActivity(new Intent(this, RulesActivity.class));
     }
 
