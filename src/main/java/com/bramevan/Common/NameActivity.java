@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Menu;
@@ -53,7 +54,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 			R.id.checkBoxHotkeys};
 	// the options each game shows, beside the players and the new history switch
 	static final int[][] OPTIONS = {
-			{R.id.rowScore, R.id.rowFirst, R.id.checkBoxComp, R.id.checkBoxDO, R.id.checkBoxFirstTo, R.id.rowFirstTo,
+			{R.id.rowScore, R.id.rowFirst, R.id.checkBoxComp, R.id.checkBoxDO, R.id.checkBoxCheckOut, R.id.checkBoxFirstTo, R.id.rowFirstTo,
 					R.id.checkBoxLoser, R.id.checkBoxSets, R.id.rowSetsLvl, R.id.autoInputOn, R.id.rowSeconds, R.id.checkBoxHotkeys},
 			{R.id.checkBoxBull, R.id.rowStartSector}, {R.id.rowSector}, {R.id.rowSector}, {}, {R.id.checkBoxNeg},
 			{R.id.checkBoxAntiStress, R.id.autoInputOn, R.id.rowSeconds},
@@ -61,7 +62,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	static final int[] ROWS = {R.id.rowScore, R.id.rowFirst, R.id.rowSector, R.id.rowStartSector, R.id.rowFrom, R.id.rowFirstTo,
 			R.id.rowSetsLvl, R.id.rowPwsMode, R.id.rowSeconds};
 	// the state of the switches and spinners is kept under "<id name>_setup"
-	static final int[] SWITCHES = {R.id.checkBoxComp, R.id.checkBoxDO, R.id.checkBoxFirstTo, R.id.checkBoxLoser, R.id.checkBoxSets,
+	static final int[] SWITCHES = {R.id.checkBoxComp, R.id.checkBoxDO, R.id.checkBoxCheckOut, R.id.checkBoxFirstTo, R.id.checkBoxLoser, R.id.checkBoxSets,
 			R.id.checkBoxBull, R.id.checkBoxPws, R.id.checkBoxRandom, R.id.checkBoxOneThrow, R.id.checkBoxAntiStress,
 			R.id.checkBoxNeg, R.id.autoInputOn, R.id.checkBoxHotkeys, R.id.checkBoxHist};
 	static final int[] SPINNERS = {R.id.spinnerMode, R.id.spScore, R.id.spFirst, R.id.spSector, R.id.spStartSector, R.id.spFrom,
@@ -201,7 +202,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 	// a player's spinner lists the players (on the name chosen last time) or, for the computer, its levels
 	void setNameSpinner(int i, boolean bot) {
 		setSpinner(NAMES[i], bot ? botArray : playersArray);
-		int position = bot ? Integer.parseInt(mSettings.getString(i == 1 ? "compLvl_setup" : "compLvl2_state_x01", "4")) - 1
+		int position = bot ? Integer.parseInt(mSettings.getString(i == 1 ? "compLvl_setup" : "compLvl2_state_x01", i == 1 ? "1" : "4")) - 1
 				: Arrays.asList(playersArray).indexOf(mSettings.getString("Saved_Pl" + (i + 1) + "Name_setup", ""));
 		((Spinner) findViewById(NAMES[i])).setSelection(position >= 0 ? position : Math.min(i, playersArray.length - 1));
 	}
@@ -313,11 +314,11 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 			cv.put("GameType", Integer.parseInt(score));
 			cv.put("First", Math.min(pos(R.id.spFirst) + 1, mode == 2 ? 3 : 2));
 			cv.put("DO", flag(R.id.checkBoxDO));
-			cv.put("CheckOutMode", 0);
+			cv.put("CheckOutMode", flag(R.id.checkBoxCheckOut));
 			cv.put("SetsLevel", pos(R.id.spSetsLvl) + 1);
 			if (mode < 2) {
 				cv.put("Sets", flag(R.id.checkBoxSets));
-				cv.put("Pair", mode);
+				if (mode == 1) cv.put("Pair", 1); // a 2-player game leaves Pair NULL
 				cv.put("Comp", botsShown ? 1 : 0);
 				cv.put("CompLevel", botsShown ? pos(R.id.etName2) + 1 : 1);
 			}
@@ -332,6 +333,7 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 			if (game == 5) cv.put("NegValue", flag(R.id.checkBoxNeg));
 		}
 		SQLiteDatabase db = myDBHelper.getWritableDatabase();
+		if (DatabaseUtils.queryNumEntries(db, table) == 0) cv.put("histClearOn", 1); // the first game starts a history
 		db.insert(table, null, cv);
 		db.close();
 
@@ -339,13 +341,13 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 		// what the continue entry opens again
 		mSettings.edit().putString("Game" + GAMES[game] + "_setup", gameName).putString("Game2" + GAMES[game] + "_setup", game2)
 				.putString("Table" + GAMES[game] + "_setup", table).putString("GameType" + GAMES[game] + "_setup", cv.getAsString("GameType")).apply();
-		startGame(gameName, game2);
+		startGame(gameName, game2, cv.getAsString("histClearOn"));
 	}
 
-	void startGame(String game0, String game2) {
+	void startGame(String game0, String game2, String histClearOn) {
 		sendGame(this, game0, game2);
 		startActivity(new Intent(this, MainActivity.class).putExtra("hOn", on(R.id.checkBoxHotkeys))
-				.putExtra("hOn_x01", on(R.id.checkBoxHotkeys)).putExtra("histClearOn_x01", on(R.id.checkBoxHist)));
+				.putExtra("hOn_x01", on(R.id.checkBoxHotkeys)).putExtra("histClearOn_x01", histClearOn));
 	}
 
 	// writes the one row of myGame that the game host and RulesActivity read
@@ -395,7 +397,8 @@ public class NameActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		if (id == R.id.action_continue_game) {
 			if (game == 0) mSettings.edit().putString("continueGame_state_x01_3pl", "1").apply();
-			startGame(mSettings.getString("Game" + GAMES[game] + "_setup", ""), mSettings.getString("Game2" + GAMES[game] + "_setup", ""));
+			startGame(mSettings.getString("Game" + GAMES[game] + "_setup", ""), mSettings.getString("Game2" + GAMES[game] + "_setup", ""),
+					on(R.id.checkBoxHist));
 			return true;
 		}
 		if (id == R.id.action_help) {

@@ -192,8 +192,8 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
             plGoAverage = plGo;
             CalculateAverageOnePlayerTask();
         }
-        if (plGo == 1) pl1Doubles = 3 - pl1Doubles;
-        else pl2Doubles = 3 - pl2Doubles;
+        if (doubles == 1 && plGo == 1) pl1Doubles = 3 - pl1Doubles;
+        else if (doubles == 1) pl2Doubles = 3 - pl2Doubles;
         plGo = 3 - plGo;
         plGoDoubles = plGo * 10 + (plGo == 1 ? pl1Doubles : pl2Doubles);
         textViewPl1In.setClickable(plGo == 1);
@@ -315,7 +315,7 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
         cv.put("Pl2Name", player2Name);
         cv.put("Pl12Name", player12Name);
         cv.put("Pl22Name", player22Name);
-        cv.put("Pair", doubles);
+        if (doubles == 1) cv.put("Pair", doubles); // a 2-player game's rows leave Pair NULL
         cv.put("Comp", comp);
         cv.put("CompLevel", compLvl);
         cv.put("Player1Count", pl1Count);

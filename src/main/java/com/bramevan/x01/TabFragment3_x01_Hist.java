@@ -457,6 +457,7 @@ public class TabFragment3_x01_Hist extends Fragment  {
             if (c.moveToFirst()) {
 
                 c.moveToLast();
+                c.moveToPrevious(); // the last row starts the next leg
                 while (c.getString(c.getColumnIndex("LegNumber")).equals("-")){
                     c.moveToPrevious();
                 }
@@ -704,6 +705,8 @@ public class TabFragment3_x01_Hist extends Fragment  {
             Cursor c = null;
             double p1CountAll = 0;
             double p2CountAll = 0;
+            Average1D = 0;
+            Average2D = 0;
 
             int countRows1 = 0;
             int countRows2 = 0;

@@ -121,16 +121,15 @@ public class NameActivityTest {
         check(setup, R.id.checkBoxFirstTo);
         select(setup, R.id.spFirstTo, 2);
         select(setup, R.id.spScore, 2);
-        select(setup, R.id.etName4, 1);
-        Intent game = ok(setup);
+        Intent game = ok(setup);                    // the two computers start on different levels
         assertEquals("1", game.getStringExtra("hOn_x01"));
         assertEquals("x01/x01dbl", myGame());
         ContentValues row = lastRow("x01_table");
-        assertEquals("Ann Bot 4 Cid Bot 2", row.getAsString("Pl1Name") + " " + row.getAsString("Pl2Name") + " "
+        assertEquals("Ann Bot 1 Cid Bot 4", row.getAsString("Pl1Name") + " " + row.getAsString("Pl2Name") + " "
                 + row.getAsString("Pl12Name") + " " + row.getAsString("Pl22Name"));
-        assertEquals("1 1 4 301 301 1 1", row.getAsString("NewGame") + " " + row.getAsString("Comp") + " " + row.getAsString("CompLevel")
+        assertEquals("1 1 1 301 301 1 1", row.getAsString("NewGame") + " " + row.getAsString("Comp") + " " + row.getAsString("CompLevel")
                 + " " + row.getAsString("GameType") + " " + row.getAsString("Player2Res") + " " + row.getAsString("Pair") + " " + row.getAsString("DO"));
-        assertEquals("1 2 2 0", settings.getString("firstToOn_state_x01", "") + " " + settings.getString("firstToLvl_state_x01", "")
+        assertEquals("1 2 4 0", settings.getString("firstToOn_state_x01", "") + " " + settings.getString("firstToLvl_state_x01", "")
                 + " " + settings.getString("compLvl2_state_x01", "") + " " + settings.getString("continueGame_state_x01_3pl", ""));
 
         setup = open("x01");

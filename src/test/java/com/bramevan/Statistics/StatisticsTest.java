@@ -323,6 +323,13 @@ public class StatisticsTest {
         assertEquals(1, pie.Numb19_21);
     }
 
+    // the averages chart of the player's x01 legs of a game type (X01Test's games)
+    public static double[] x01Averages(int player, String gameType) {
+        Start_Each_Stat each = family(player, R.id.btnx01);
+        ((EditText) each.findViewById(R.id.gameEditText)).setText(gameType);
+        return open(each, R.id.btn_brStat1, Stat_x01_Line.class).syData;
+    }
+
     @Test
     public void x01StatisticsNeedAGameType() {
         Start_Each_Stat each = family(0, R.id.btnx01);

@@ -1,5 +1,6 @@
 package com.bramevan.x01;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import com.bramevan.Common.MyDBHelper;
 import com.bramevan.Common.NameActivity;
 import com.bramevan.Common.StartActivity;
 import com.bramevan.R;
+import com.bramevan.Statistics.StatisticsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,10 @@ public class X01Test {
     // the menu's x01 entry, its setup in mode 0 (2 players), 1 (pairs) or 2 (3 players), the start score
     // (0 = 101, 3 = 501) and double out, OK
     void start(int mode, int score, boolean doubleOut, String... names) {
+        ok(setup(mode, score, doubleOut, names));
+    }
+
+    NameActivity setup(int mode, int score, boolean doubleOut, String... names) {
         SQLiteDatabase db = new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getWritableDatabase();
         for (String name : names) {
             ContentValues cv = new ContentValues();
@@ -86,6 +92,11 @@ public class X01Test {
         ((Spinner) setup.findViewById(R.id.spinnerMode)).setSelection(mode);
         ((Spinner) setup.findViewById(R.id.spScore)).setSelection(score);
         ((SwitchCompat) setup.findViewById(R.id.checkBoxDO)).setChecked(doubleOut);
+        idle();
+        return setup;
+    }
+
+    void ok(NameActivity setup) {
         idle();
         setup.findViewById(R.id.btnOK).performClick();
         open(shadowOf(setup).getNextStartedActivity());
@@ -162,7 +173,9 @@ public class X01Test {
 
     @Test
     public void threePlayersLegBustUndoTabsAndHistory() throws Exception {
-        start(2, 0, true, "Ann", "Bob", "Cid");
+        NameActivity setup = setup(2, 0, true, "Ann", "Bob", "Cid");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxHist)).setChecked(false);  // a first game starts a history anyway
+        ok(setup);
         assertEquals("Ann", text(R.id.editText1));
         score(60);
         score(45);
@@ -206,6 +219,7 @@ public class X01Test {
         assertTab(1, stat);
         assertTab(2, "Ann|Leg 1|Bob|\u25CF|101|0|101||60|41|3|56|45|41|0|");
         assertFalse(allText(tab(2).getView()).contains("Leg 2"));   // the stored game had one leg
+        assertArrayEquals(new double[]{60.6}, StatisticsTest.x01Averages(0, "101"), 0);  // Ann's statistics show it
     }
 
     @Test
@@ -297,5 +311,56 @@ public class X01Test {
         assertEquals("20 D20", text(R.id.textViewPl2Stat));
         score(129);
         assertEquals("9 D16", text(R.id.textViewPl1Stat));
+    }
+
+    @Test
+    public void dartsAtDoubleAreAskedWhenSwitchedOn() throws Exception {
+        NameActivity setup = setup(0, 0, true, "Ann", "Bob");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxCheckOut)).setChecked(true);
+        ok(setup);
+        score(60);                                  // 41 left: a double finish
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("Darts at double?", ((TextView) prompt.findViewById(R.id.text_d3_pldart)).getText().toString());
+        prompt.findViewById(R.id.btn_d3_0).performClick();
+        idle();
+        score(45);
+        score(41);
+        won(2);
+        assertTab(2, "|Double sector|50%(1/2)|-|Darts at double|2.0|");
+    }
+
+    @Test
+    public void computerThrowsAtItsOwnLevel() throws Exception {
+        NameActivity setup = setup(0, 3, true, "Ann");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxComp)).setChecked(true);
+        ok(setup);                                  // Bot 1; the pairs' second computer is Bot 4
+        assertEquals("Bot 1", text(R.id.editText2));
+        int left = 501;
+        for (int visit = 0; visit < 6; visit++) {
+            score(0);
+            idle();
+            int now = Integer.parseInt(text(R.id.textViewPl2Res));
+            assertTrue(left - now + " points", left - now <= 23);  // level 1 scores 11 to 22 a visit
+            left = now;
+        }
+    }
+
+    @Test
+    public void storedGameInSetsShowsThePlayedSets() throws Exception {
+        NameActivity setup = setup(1, 0, true, "Ann", "Bob", "Cid", "Dan");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxSets)).setChecked(true);
+        ((Spinner) setup.findViewById(R.id.spSetsLvl)).setSelection(0);
+        ok(setup);
+        score(60);
+        score(45);
+        score(0);
+        score(20);
+        score(41);
+        won(2);
+        openStored(R.id.btn_hist, FullHistActivity.class);
+        TabFragment3_x01_Hist log = (TabFragment3_x01_Hist) tab(0);
+        String text = allText(log.getView());
+        assertEquals(text, text.indexOf("|32.5|"), text.lastIndexOf("|32.5|"));  // the one leg, once
+        assertEquals(1, log.syData.length);                                     // the one set
     }
 }
