@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -200,6 +202,8 @@ public class CricketGameTest {
         TableLayout list = screen.findViewById(R.id.tableLayoutList);
         TableLayout rows = (TableLayout) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
         assertEquals("Anna", text(rows, 0, 0));
+        TextView head = (TextView) ((TableRow) rows.getChildAt(0)).getChildAt(0);  // the header reads on its background
+        assertTrue(ColorUtils.calculateContrast(head.getCurrentTextColor(), ((ColorDrawable) head.getBackground()).getColor()) > 4.5);
         assertEquals("Boris", text(rows, 0, 2));
         assertEquals("11", text(rows, 1, 0));
         assertEquals("\u25CF 1 - 0 \u25CB", text(rows, 1, 1));
@@ -313,6 +317,9 @@ public class CricketGameTest {
         assertEquals(1, toSetup.getIntExtra("forRes", 0));
         NameActivity_cr_exp setup = open(Robolectric.buildActivity(NameActivity_cr_exp.class, toSetup));
         ((Spinner) setup.findViewById(R.id.etName)).setSelection(1);
+        ((Spinner) setup.findViewById(R.id.etName2)).setSelection(1);
+        setup.findViewById(R.id.btnOK).performClick();
+        assertEquals("The player Boris is chosen twice", ShadowToast.getTextOfLatestToast());
         ((Spinner) setup.findViewById(R.id.etName2)).setSelection(0);
         setup.findViewById(R.id.btnOK).performClick();
         assertTrue(setup.isFinishing());
