@@ -2,6 +2,7 @@ package com.bramevan.Statistics;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -233,6 +234,9 @@ public class StatisticsTest {
         }
         Start_Each_Stat each = family(0, R.id.btnCheckTraining);
         assertEquals("40-60", ((TextView) each.findViewById(R.id.btn1)).getText().toString());
+        assertTrue(each.findViewById(R.id.btn_brStat10).isShown());  // range mode: the range's history
+        FullHistActivityDDV hist = open(each, R.id.btn_brStat10, FullHistActivityDDV.class);
+        assertEquals(2, ((RecyclerView) hist.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         Stat_Tr_BarChart bar = open(each, R.id.btn_brStat1, Stat_Tr_BarChart.class);
         assertArrayEquals(new double[]{30, 24}, bar.syData, 0);
     }
