@@ -3396,35 +3396,35 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             // Same picking rule as in the 27 method: the guard limits are 176 to 180, so each
             // index stays within 180.
             if (size <= 176) {
-                fdouble1hits = favourScores[size + 4].hits;
+                fSector1hitsDouble = favourScores[size + 4].hits;
                 fSector1 = favourScores[size + 4].sector;
                 fSector1Games = favourScores[size + 4].games;
             }
 
             if (size <= 177) {
-                fdouble2hits = favourScores[size + 3].hits;
+                fSector2hitsDouble = favourScores[size + 3].hits;
                 fSector2 = favourScores[size + 3].sector;
                 fSector2Games = favourScores[size + 3].games;
             }
 
             if (size <= 178) {
-                fdouble3hits = favourScores[size + 2].hits;
+                fSector3hitsDouble = favourScores[size + 2].hits;
                 fSector3 = favourScores[size + 2].sector;
                 fSector3Games = favourScores[size + 2].games;
             }
             if (size <= 179) {
-                fdouble4hits = favourScores[size + 1].hits;
+                fSector4hitsDouble = favourScores[size + 1].hits;
                 fSector4 = favourScores[size + 1].sector;
                 fSector4Games = favourScores[size + 1].games;
             }
             if (size <= 180) {
-                fdouble5hits = favourScores[size].hits;
+                fSector5hitsDouble = favourScores[size].hits;
                 fSector5 = favourScores[size].sector;
                 fSector5Games = favourScores[size].games;
             }
         } else {
 
-            // Favourite mode writes the fSectorNhitsDouble fields, not the fdoubleNhits ones,
+            // Favourite mode, like worst mode, writes the fSectorNhitsDouble fields,
             // taking sorted entries 180 down to 176.
             fSector1hitsDouble = favourScores[180].hits;
             fSector2hitsDouble = favourScores[179].hits;

@@ -21,6 +21,9 @@ import com.bramevan.Common.StartActivity;
 import com.bramevan.DDV.FullHistActivityDDV;
 import com.bramevan.DDV.RecyclerAdapterDDV;
 import com.bramevan.R;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.material.slider.RangeSlider;
 
 import org.junit.After;
@@ -239,6 +242,29 @@ public class StatisticsTest {
         assertEquals(2, ((RecyclerView) hist.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         Stat_Tr_BarChart bar = open(each, R.id.btn_brStat1, Stat_Tr_BarChart.class);
         assertArrayEquals(new double[]{30, 24}, bar.syData, 0);
+    }
+
+    @Test
+    public void checkoutWorstPieLabelsEachSliceWithItsRate() throws Exception {
+        game++;
+        for (int[] t : new int[][]{{40, 4}, {60, 3}, {50, 2}, {51, 2}, {52, 2}}) {  // Ann checks out each mark once: the mark, the darts thrown at it
+            ContentValues v = stored("40-60", "-", "Ann", "Bob");
+            v.put("numPlayers", 1);
+            v.put("NumClickOk", 1);
+            v.put("Player1Scores", 1);
+            v.put("Player1Points", t[0]);
+            v.put("loseStepPl1", t[1]);
+            db.insert("Check_Training_table", null, v);
+        }
+        ContentValues end = stored("40-60", "1", "Ann", "Bob");
+        end.put("numPlayers", 1);
+        db.insert("Check_Training_table", null, end);
+        Stat_Tr_Pie pie = open(family(0, R.id.btnCheckTraining), R.id.btn_brStat11, Stat_Tr_Pie.class);
+        Field data = Chart.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        String slices = "";
+        for (PieEntry e : ((PieData) data.get(pie.findViewById(R.id.piechart))).getDataSet().getEntries()) slices += (int) e.getY() + " " + e.getLabel() + "; ";
+        assertEquals("52 50.0% (1 g.); 51 50.0% (1 g.); 50 50.0% (1 g.); 60 33.0% (1 g.); 40 25.0% (1 g.); ", slices);
     }
 
     @Test
