@@ -1348,6 +1348,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                         }
 
                         c.moveToPosition(numClick);
+                        undoThrowCounts(c);
                         c.moveToPosition(numClick - 1);
 
                         String resPl1 = c.getString(c.getColumnIndex("Player1Res"));
@@ -1384,11 +1385,9 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
                         if (!undoLoseStepPl1.equals("-")) {
                             throwIntPl1 = Integer.parseInt(pl1InGetThrow);
-                            numberThrowsOnCheckPl1 -= c.getInt(c.getColumnIndex("loseStepPl1"));
                         }
                         if (!undoLoseStepPl2.equals("-")) {
                             throwIntPl2 = Integer.parseInt(pl2InGetThrow);
-                            numberThrowsOnCheckPl2 -= c.getInt(c.getColumnIndex("loseStepPl2"));
                         }
 
                         c.close();
@@ -1548,6 +1547,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                         pl2Count = c.getInt(c.getColumnIndex("Player2Count"));
 
                         c.moveToPosition(numClick);
+                        undoThrowCounts(c);
                         c.moveToPosition(numClick - 1);
 
                         String resPl1 = c.getString(c.getColumnIndex("Player1Res"));
@@ -1584,11 +1584,9 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
                         if (!loseStepPl1.equals("-")) {
                             throwIntPl1 = Integer.parseInt(pl1InGetThrow);
-                            numberThrowsOnCheckPl1 -= c.getInt(c.getColumnIndex("loseStepPl1"));
                         }
                         if (!loseStepPl2.equals("-")) {
                             throwIntPl2 = Integer.parseInt(pl2InGetThrow);
-                            numberThrowsOnCheckPl2 -= c.getInt(c.getColumnIndex("loseStepPl2"));
                         }
 
                         c.close();
@@ -1625,6 +1623,25 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
             } else
                 Toast.makeText(getActivity(), getText(R.string.nothing_to_undo), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // the undone throw, the cursor's row, takes its darts and its result off its own player's counts
+    void undoThrowCounts(Cursor c) {
+        String scoresPl1 = c.getString(c.getColumnIndex("Player1Scores"));
+        String scoresPl2 = c.getString(c.getColumnIndex("Player2Scores"));
+
+        if (!scoresPl1.equals("-")) {
+            numberThrowsOnCheckPl1 -= c.getInt(c.getColumnIndex("loseStepPl1"));
+            if (scoresPl1.equals("1")) closedSectorsPl1--;
+            if (scoresPl1.equals("0")) skippedSectorsPl1--;
+            if (scoresPl1.equals("-1")) unclosedSectorsPl1--;
+        }
+        if (!scoresPl2.equals("-")) {
+            numberThrowsOnCheckPl2 -= c.getInt(c.getColumnIndex("loseStepPl2"));
+            if (scoresPl2.equals("1")) closedSectorsPl2--;
+            if (scoresPl2.equals("0")) skippedSectorsPl2--;
+            if (scoresPl2.equals("-1")) unclosedSectorsPl2--;
         }
     }
 

@@ -253,9 +253,14 @@ public class TrainingFromMenuTest {
     public void checkoutTrainingForTwoPlayers() throws InterruptedException {
         start("CheckTR", 2, R.id.spFrom, 38, R.id.spTo, 39);
         Fragment game = tab(1);
-        // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck1, R.id.btnCheck3, R.id.btnNull3, R.id.btnNull3})
+        // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice;
+        // a wrong key of each is taken back, Bob's last after the end
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnCheck1, R.id.btnUndo, R.id.btnNull3, R.id.btnNull1, R.id.btnUndo,
+                R.id.btnCheck1, R.id.btnCheck3, R.id.btnNull3, R.id.btnCheck1})
             click(game.getView().findViewById(id));
+        endDialog();
+        click(game.getView().findViewById(R.id.btnUndo));
+        click(game.getView().findViewById(R.id.btnNull3));
         assertEquals("Ann:  66.7%\n\nBob:  8.3%", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|66.7/2|1 - 0|8.3/1"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
