@@ -2,6 +2,7 @@ package com.bramevan.Statistics;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -265,6 +267,21 @@ public class StatisticsTest {
         String slices = "";
         for (PieEntry e : ((PieData) data.get(pie.findViewById(R.id.piechart))).getDataSet().getEntries()) slices += (int) e.getY() + " " + e.getLabel() + "; ";
         assertEquals("52 50.0% (1 g.); 51 50.0% (1 g.); 50 50.0% (1 g.); 60 33.0% (1 g.); 40 25.0% (1 g.); ", slices);
+    }
+
+    @Test
+    public void everyShownEntryOfAFamilyOpensAStatistic() {
+        for (int button : new int[]{R.id.btnx01, R.id.btnCricket, R.id.btnBr, R.id.btnScores, R.id.btns20Game,
+                R.id.btn27Game, R.id.btnDdvTest, R.id.btnDSectorGames, R.id.btnCheckTraining}) {
+            Start_Each_Stat each = family(0, button);
+            if (button == R.id.btnx01) ((EditText) each.findViewById(R.id.gameEditText)).setText("501");
+            for (View entry : each.findViewById(android.R.id.content).getTouchables()) {
+                String name = entry.getId() == View.NO_ID ? "" : each.getResources().getResourceEntryName(entry.getId());
+                if (!name.startsWith("btn_brStat")) continue;
+                entry.performClick();
+                assertNotNull(name, shadowOf(each).getNextStartedActivity());
+            }
+        }
     }
 
     @Test
