@@ -192,8 +192,10 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
             plGoAverage = plGo;
             CalculateAverageOnePlayerTask();
         }
-        if (doubles == 1 && plGo == 1) pl1Doubles = 3 - pl1Doubles;
-        else if (doubles == 1) pl2Doubles = 3 - pl2Doubles;
+        if (doubles == 1) { // в парах бросает другой партнёр стороны
+            if (plGo == 1) pl1Doubles = 3 - pl1Doubles;
+            else pl2Doubles = 3 - pl2Doubles;
+        }
         plGo = 3 - plGo;
         plGoDoubles = plGo * 10 + (plGo == 1 ? pl1Doubles : pl2Doubles);
         textViewPl1In.setClickable(plGo == 1);
