@@ -272,7 +272,7 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
         putGame(cv);
         cv.put("Player1Res", String.valueOf(res1));
         cv.put("Player2Res", String.valueOf(res2));
-        cv.put("PlayerThrow", plGo);
+        cv.put("PlayerThrow", playerThrow(plGo));
         cv.put("PlayerThrowPair", plGoDoubles);
         if (numClick == 0) {
             for (String col : new String[]{"Player1In", "Player2In", "Player1ArrNum", "Player2ArrNum"}) {
@@ -309,6 +309,12 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
         cv.put("DOtryBot", DOtry);
         cv.put("ThrowBot", throwBot);
         insert(cv);
+    }
+
+    // в таблице двух игроков ход первого записан как 0, второго как 1: так их читает статистика
+    @Override
+    int playerThrow(int player) {
+        return player - 1;
     }
 
     // общие для хода и итога лэга столбцы
@@ -392,7 +398,7 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
                 pl1InT = c.getInt(c.getColumnIndex("Player1In"));
                 pl2InT = c.getInt(c.getColumnIndex("Player2In"));
                 numClick = c.getInt(c.getColumnIndex("NumClickOk"));
-                plGo = numClick == 0 ? c.getInt(c.getColumnIndex("BeginLeg")) : 3 - c.getInt(c.getColumnIndex("PlayerThrow"));
+                plGo = numClick == 0 ? c.getInt(c.getColumnIndex("BeginLeg")) : 2 - c.getInt(c.getColumnIndex("PlayerThrow"));
                 inDblAtt1 = c.getInt(c.getColumnIndex("DoubleAttempt1"));
                 inDblAtt2 = c.getInt(c.getColumnIndex("DoubleAttempt2"));
                 if (back == 2) {

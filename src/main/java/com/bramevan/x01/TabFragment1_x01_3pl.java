@@ -3714,7 +3714,7 @@ public class TabFragment1_x01_3pl extends Fragment{
         int arrowCount = 0;
 
         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND PlayerThrow = ? AND Data BETWEEN ? AND ?";
-        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(mPlGoAverage), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
 
         try {
 
@@ -3783,7 +3783,7 @@ public class TabFragment1_x01_3pl extends Fragment{
         int arrowCount = 0;
 
         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND PlayerThrow = ? AND numberGame = ? AND Data BETWEEN ? AND ?";
-        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(mPlGoAverage), String.valueOf(numberGame), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(numberGame), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
 
         try {
 
@@ -3829,6 +3829,11 @@ public class TabFragment1_x01_3pl extends Fragment{
         if (mPlGoAverage ==2) Average2 = average;
         if (mPlGoAverage ==3) Average3 = average;
 
+    }
+
+    // значение PlayerThrow в строках ходов игрока
+    int playerThrow(int player) {
+        return player;
     }
 
     void CalculateAverageOnePlayerTask () {

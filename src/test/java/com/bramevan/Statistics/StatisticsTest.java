@@ -377,6 +377,18 @@ public class StatisticsTest {
         return open(each, R.id.btn_brStat1, Stat_x01_Line.class).syData;
     }
 
+    // the player's three x01 pies of a game type (X01Test's games): Totals' visits of 60+, the favourite
+    // scores with their counts and the next one's count, the won legs of 3-8 darts
+    public static String x01Pies(int player, String gameType) {
+        Start_Each_Stat each = family(player, R.id.btnx01);
+        ((EditText) each.findViewById(R.id.gameEditText)).setText(gameType);
+        Stat_x01_Pie totals = open(each, R.id.btn_brStat6, Stat_x01_Pie.class);
+        Stat_x01_Pie fav = open(each, R.id.btn_brStat7, Stat_x01_Pie.class);
+        Stat_x01_Pie won = open(each, R.id.btn_brStat8, Stat_x01_Pie.class);
+        return totals.Numb601 + " | " + fav.fSector1 + ":" + fav.fSector1hits + " " + fav.fSector2 + ":" + fav.fSector2hits
+                + " " + fav.fSector3 + ":" + fav.fSector3hits + " " + fav.fSector4hits + " | " + won.Numb3_8;
+    }
+
     @Test
     public void x01StatisticsNeedAGameType() {
         Start_Each_Stat each = family(0, R.id.btnx01);

@@ -223,6 +223,24 @@ public class X01Test {
     }
 
     @Test
+    public void twoPlayersVisitsReachThePies() throws Exception {
+        start(0, 0, true, "Ann", "Bob");
+        score(60);
+        score(45);
+        score(41);
+        won(2);
+        score(60);                                  // Bob begins leg 2
+        score(26);
+        click(R.id.btnUndo);                        // Ann's 26 is taken back, Ann throws again
+        assertEquals("101", text(R.id.textViewPl1Res));
+        score(26);
+        score(41);
+        won(3);
+        assertEquals("1 | 60:1 41:1 26:1 0 | 1", StatisticsTest.x01Pies(0, "101"));
+        assertEquals("1 | 60:1 45:1 41:1 0 | 1", StatisticsTest.x01Pies(1, "101"));
+    }
+
+    @Test
     public void pairsLegTabsAndHistory() throws Exception {
         start(1, 0, true, "Ann", "Bob", "Cid", "Dan");
         assertEquals("Ann Cid Bob Dan", text(R.id.editText1) + " " + text(R.id.editText12) + " " + text(R.id.editText2) + " "
