@@ -1954,7 +1954,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
             }
 
             resetNextSectorPl2();
-            setKeyboard(sectorIntPl1);
+            setKeyboard(sectorIntPl2);
         }
 
         if (plGo == 0) {
@@ -1973,7 +1973,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
             }
 
             resetNextSectorPl1();
-            setKeyboard(sectorIntPl2);
+            setKeyboard(sectorIntPl1);
         }
 
     }
@@ -2009,7 +2009,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
             setResultColorPl2(sectorResultPl2);
         }
 
-        setKeyboard(sectorIntPl2);
+        setKeyboard(sectorIntPl1);
 
     }
 

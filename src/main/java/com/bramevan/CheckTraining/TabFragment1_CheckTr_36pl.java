@@ -649,6 +649,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 			resetNextSectorPl4();
 			resetNextSectorPl5();
 			resetNextSectorPl6();
+			setKeyboard(sectorIntPl1);
 
 		} else {
 			
@@ -2120,6 +2121,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 			resetNextSectorPl6();
 		}
 
+		setKeyboard(checkNumbers[swResult]);
 	}
 
 	void startNewLeg() {

@@ -289,6 +289,47 @@ public class TrainingFromMenuTest {
         assertTrue(shown(tab(1)), shown(tab(1)).endsWith("|Ann||50.0%|Bob||25.0%|Cid||33.3%|Dan||0.0%"));
     }
 
+    // the pairs of keys shown under the number: "12" for 98 (out or missed with 1 or 2 darts at the double)
+    static String keyPairs(Fragment game) {
+        String pairs = "";
+        for (int i = 0; i < 3; i++)
+            if (game.getView().findViewById(new int[]{R.id.btnCheck1, R.id.btnCheck2, R.id.btnCheck3}[i]).isShown()) pairs += i + 1;
+        return pairs;
+    }
+
+    // checkout training over 98-100: at the start and after an undo the keys are those of the number of who throws
+    @Test
+    public void checkoutTrainingKeysFollowTheThrowerAfterUndo() throws InterruptedException {
+        // 2 players: Ann out at 98 (to 99), Bob misses 98, Ann misses 99, Bob misses 98, undone: Bob at 98 again
+        start("CheckTR", 2, R.id.spFrom, 96, R.id.spTo, 98);
+        Fragment game = tab(1);
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull2, R.id.btnNull1, R.id.btnNull2, R.id.btnUndo})
+            click(game.getView().findViewById(id));
+        assertEquals("98 12", text(game.getView(), R.id.textViewPl2Stat) + " " + keyPairs(game));
+
+        // Ann's best alone, then Ann against its shadow: she misses 98 twice (the shadow to 99, 100), the second undone
+        start("CheckTR", 1, R.id.spFrom, 96, R.id.spTo, 98);
+        game = tab(1);
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnCheck1, R.id.btnCheck1}) click(game.getView().findViewById(id));
+        endDialog();
+        start("CheckTR", 2, R.id.spFrom, 96, R.id.spTo, 98, R.id.checkBoxPws, 1, R.id.spPwsMode, 0);
+        game = tab(1);
+        idle(1500);
+        for (int id : new int[]{R.id.btnNull2, R.id.btnNull2, R.id.btnUndo}) {
+            click(game.getView().findViewById(id));
+            idle(1500);   // the shadow throws a second later
+        }
+        assertEquals("98 12", text(game.getView(), R.id.textViewPl1Stat) + " " + keyPairs(game));
+
+        // 3 players: Ann's first 98, then Ann out, Bob and Cid miss, Cid's miss undone: Cid at 98 again
+        start("CheckTR", 3, R.id.spFrom, 96, R.id.spTo, 98);
+        game = tab(0);
+        assertEquals("12", keyPairs(game));
+        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull2, R.id.btnNull2, R.id.btnUndo})
+            click(game.getView().findViewById(id));
+        assertEquals("98 12", text(game.getView(), R.id.textViewPl3Sect) + " " + keyPairs(game));
+    }
+
     // 67 rounds of 3 darts at T20 (2 in the last), the first hits darts on target
     void ddv(int hits) throws InterruptedException {
         start("DDV", 1);
