@@ -115,6 +115,11 @@ public class TrainingFromMenuTest {
         idle(300);
     }
 
+    // the keys pressed one after the other
+    static void press(Fragment game, int... keys) {
+        for (int id : keys) click(game.getView().findViewById(id));
+    }
+
     // each number is keyed in and sent with OK
     static void enter(Fragment game, int... numbers) {
         for (int n : numbers) {
@@ -255,12 +260,10 @@ public class TrainingFromMenuTest {
         Fragment game = tab(1);
         // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice;
         // a wrong key of each is taken back, Bob's last after the end
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnCheck1, R.id.btnUndo, R.id.btnNull3, R.id.btnNull1, R.id.btnUndo,
-                R.id.btnCheck1, R.id.btnCheck3, R.id.btnNull3, R.id.btnCheck1})
-            click(game.getView().findViewById(id));
+        press(game, R.id.btnCheck2, R.id.btnCheck1, R.id.btnUndo, R.id.btnNull3, R.id.btnNull1, R.id.btnUndo,
+                R.id.btnCheck1, R.id.btnCheck3, R.id.btnNull3, R.id.btnCheck1);
         endDialog();
-        click(game.getView().findViewById(R.id.btnUndo));
-        click(game.getView().findViewById(R.id.btnNull3));
+        press(game, R.id.btnUndo, R.id.btnNull3);
         assertEquals("Ann:  66.7%\n\nBob:  8.3%", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|66.7/2|1 - 0|8.3/1"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
@@ -283,8 +286,7 @@ public class TrainingFromMenuTest {
         start("CheckTR", 4, R.id.spFrom, 38, R.id.spTo, 38);
         Fragment game = tab(0);
         // Ann out in 2 darts, Bob misses, Cid out in 3, Dan misses with 1 dart, Bob out in 1
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck3, R.id.btnNull1, R.id.btnCheck1})
-            click(game.getView().findViewById(id));
+        press(game, R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck3, R.id.btnNull1, R.id.btnCheck1);
         assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
         assertTrue(shown(tab(1)), shown(tab(1)).endsWith("|Ann||50.0%|Bob||25.0%|Cid||33.3%|Dan||0.0%"));
     }
@@ -303,14 +305,13 @@ public class TrainingFromMenuTest {
         // 2 players: Ann out at 98 (to 99), Bob misses 98, Ann misses 99, Bob misses 98, undone: Bob at 98 again
         start("CheckTR", 2, R.id.spFrom, 96, R.id.spTo, 98);
         Fragment game = tab(1);
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull2, R.id.btnNull1, R.id.btnNull2, R.id.btnUndo})
-            click(game.getView().findViewById(id));
+        press(game, R.id.btnCheck2, R.id.btnNull2, R.id.btnNull1, R.id.btnNull2, R.id.btnUndo);
         assertEquals("98 12", text(game.getView(), R.id.textViewPl2Stat) + " " + keyPairs(game));
 
         // Ann's best alone, then Ann against its shadow: she misses 98 twice (the shadow to 99, 100), the second undone
         start("CheckTR", 1, R.id.spFrom, 96, R.id.spTo, 98);
         game = tab(1);
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnCheck1, R.id.btnCheck1}) click(game.getView().findViewById(id));
+        press(game, R.id.btnCheck2, R.id.btnCheck1, R.id.btnCheck1);
         endDialog();
         start("CheckTR", 2, R.id.spFrom, 96, R.id.spTo, 98, R.id.checkBoxPws, 1, R.id.spPwsMode, 0);
         game = tab(1);
@@ -325,8 +326,7 @@ public class TrainingFromMenuTest {
         start("CheckTR", 3, R.id.spFrom, 96, R.id.spTo, 98);
         game = tab(0);
         assertEquals("12", keyPairs(game));
-        for (int id : new int[]{R.id.btnCheck2, R.id.btnNull2, R.id.btnNull2, R.id.btnUndo})
-            click(game.getView().findViewById(id));
+        press(game, R.id.btnCheck2, R.id.btnNull2, R.id.btnNull2, R.id.btnUndo);
         assertEquals("98 12", text(game.getView(), R.id.textViewPl3Sect) + " " + keyPairs(game));
     }
 
