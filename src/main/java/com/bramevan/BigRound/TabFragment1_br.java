@@ -257,12 +257,12 @@ public class TabFragment1_br extends Fragment {
 
         getPlayersThrowsMassive();
 
-        readTable();
-
         h = new Handler();
 
         // Read Shared Preferences
         read_Shared_State();
+
+        readTable();
         SetLayoutParams();
 
         return v;
@@ -590,6 +590,7 @@ public class TabFragment1_br extends Fragment {
         if (cursor.moveToFirst()) {
             int idx = cursor.getColumnIndex("Game");
             game = cursor.getString(idx);
+            cursor.close();
         } else {
             cursor.close();
         }
@@ -1127,7 +1128,7 @@ public class TabFragment1_br extends Fragment {
 
     public void onClickClr(final View v) {
         if (lock == 0) {
-            if (plGo == 0) {
+            if (plGo == 0 && textViewPl1In != null) {
                 if (textViewPl1In.getText().length() > 0) {
                     method(textViewPl1In.getText().toString());
                 }
@@ -1145,7 +1146,7 @@ public class TabFragment1_br extends Fragment {
     public String method(String str) {
         if (str != null && str.length() > 0) {
             str = str.substring(0, str.length() - 1);
-            if (plGo == 0) {
+            if (plGo == 0 && textViewPl1In != null) {
                 textViewPl1In.setText(String.valueOf(str));
             } else {
                 textViewPl2In.setText(String.valueOf(str));
@@ -1306,7 +1307,7 @@ public class TabFragment1_br extends Fragment {
                     pl2ArrowNum = cursor.getInt(idx);
 
                     if (GameType.equals("27")) {
-                        idx = cursor.getColumnIndex("loseStepPl1");
+                        idx = cursor.getColumnIndex("loseStepPl2");
                         loseStepPl2 = cursor.getInt(idx);
                     }
                     cursor.close();
@@ -1361,7 +1362,7 @@ public class TabFragment1_br extends Fragment {
                     pl2ArrowNum = cursor.getInt(idx);
 
                     if (GameType.equals("27")) {
-                        idx = cursor.getColumnIndex("loseStepPl1");
+                        idx = cursor.getColumnIndex("loseStepPl2");
                         loseStepPl2 = cursor.getInt(idx);
                     }
                     cursor.close();
@@ -1516,6 +1517,7 @@ public class TabFragment1_br extends Fragment {
         try {
             cursor = db.query(table, null, selection, selectionArgs, null, null, null);
             if (cursor.moveToFirst()) {
+                cursor.close();
                 cursor = db.rawQuery("SELECT " + "sum(" + "Player1Scores" + ")," + " sum(" + "Player1Points" + ") FROM '" + table + "' WHERE GameType LIKE '" + GameType + "' AND Stat LIKE '-' AND Hist LIKE '-' AND Data LIKE '" + dateCurrent + "'AND numberGame LIKE '" + String.valueOf(numberGame) + "'", null);
                 cursor.moveToFirst();
                 ScoresSum = cursor.getInt(0);
