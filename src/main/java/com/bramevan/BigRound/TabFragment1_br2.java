@@ -405,12 +405,13 @@ public class TabFragment1_br2 extends Fragment {
         prefs1 = getActivity().getSharedPreferences("com.bramevan", Context.MODE_PRIVATE);
 
         setColors();
-        readTable();
         handler = new Handler();
+        read_Shared_State();
+        readTable();
         read_Shared_State();
         SetLayoutParams();
 
-        if (pwsOn.equals("Yes")) {
+        if (pwsOn.equals("Yes") & lock == 0) {
 
             if(GameType.equals("27")){
                 getShadowArray27();
@@ -642,6 +643,7 @@ public class TabFragment1_br2 extends Fragment {
             // определяем номера столбцов по имени в выборке
             int regGame = c.getColumnIndex("Game");
             game = c.getString(regGame);
+            c.close();
         } else {
             c.close();
         }
@@ -743,6 +745,7 @@ public class TabFragment1_br2 extends Fragment {
 
                     str = "SELECT id, Player1In, Player1Res " + " FROM '" + table + "' " + "WHERE Player1In != " +
                             "'" + '-' + "'" + " AND " + " NumClickOk != " + "'" + 0 + "'" + " AND id BETWEEN  '" + startRound + "' AND '" + finishRound + "' ";
+                    c.close();
                     c = sqdb.rawQuery(str, null);
 
 
@@ -943,6 +946,8 @@ public class TabFragment1_br2 extends Fragment {
 
             } finally {
 
+                if (c != null)
+                    c.close();
                 c = null;
 
                 try {
@@ -958,6 +963,7 @@ public class TabFragment1_br2 extends Fragment {
 
                         str = "SELECT id, Player1In, Player1Res " + " FROM '" + table + "' " + "WHERE Player1In != " +
                                 "'" + '-' + "'" + " AND " + " NumClickOk != " + "'" + 0 + "'" + " AND id BETWEEN  '" + startRound + "' AND '" + finishRound + "' ";
+                        c.close();
                         c = sqdb.rawQuery(str, null);
 
 
@@ -1014,9 +1020,8 @@ public class TabFragment1_br2 extends Fragment {
                 String[] args2 = new String[]{field1, field2, field3, field4};
                 cp = sqdb.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Player1ArrNum = ?", args2, null, null, null);
 
-                if (cp.moveToLast()) {
+                if (cp.moveToLast() && cp.moveToPrevious()) {
 
-                    cp.moveToPrevious();
                     bestResPl1 = cp.getString(cp.getColumnIndex("Data"));
                     dataFound = true;
 
@@ -1167,6 +1172,8 @@ public class TabFragment1_br2 extends Fragment {
                     c.close();
 
             } finally {
+                if (c != null)
+                    c.close();
                 c = null;
                 try {
                     String field3 = GameType;
@@ -1179,6 +1186,7 @@ public class TabFragment1_br2 extends Fragment {
 
                         str = "SELECT id, Player1In, Player1Res " + " FROM '" + table + "' " + "WHERE Player1In != " +
                                 "'" + '-' + "'" + " AND " + " NumClickOk != " + "'" + 0 + "'" + " AND id BETWEEN  '" + startRound + "' AND '" + finishRound + "' ";
+                        c.close();
                         c = sqdb.rawQuery(str, null);
 
                         if (c.moveToFirst()) {
@@ -1749,7 +1757,7 @@ public class TabFragment1_br2 extends Fragment {
 
     @Override
     public void onDestroy() {
-        handler.removeCallbacks(autoOnClickOk);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -2837,8 +2845,7 @@ public class TabFragment1_br2 extends Fragment {
                     textViewPl2In.setText("");
                     buttonsLock();
 
-                    final Handler handler1 = new Handler();
-                    handler1.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -2850,8 +2857,7 @@ public class TabFragment1_br2 extends Fragment {
                         }
                     }, 500);   // i - MILLISECONDS.
 
-                    final Handler handler2 = new Handler();
-                    handler2.postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -4292,6 +4298,7 @@ public class TabFragment1_br2 extends Fragment {
                         "'" + '-' + "'" + " AND "
                         + "Data LIKE '" + dateCurrent + "'";
 
+                c.close();
                 c = sqdb.rawQuery(str, null);
 
                 c.moveToFirst();
@@ -4308,6 +4315,7 @@ public class TabFragment1_br2 extends Fragment {
                         "'" + '-' + "'" + " AND "
                         + "Data LIKE '" + dateCurrent + "'";
 
+                c.close();
                 c = sqdb.rawQuery(str, null);
 
                 c.moveToFirst();
