@@ -543,10 +543,9 @@ public class TabFragment1_br36 extends Fragment {
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         prefs1 = getActivity().getSharedPreferences("com.bramevan", Context.MODE_PRIVATE);
         setColors();
-        readTable();
-
         h = new Handler();
         read_Shared_State();
+        readTable();
         SetLayoutParams();
         checkPointsVisible();
         return view;
@@ -3422,6 +3421,7 @@ public class TabFragment1_br36 extends Fragment {
                 contentValues.put("Player" + i + "Points", 0);
                 contentValues.put("Player" + i + "Scores", 0);
                 contentValues.put("Player" + i + "In", "-");
+                contentValues.put("Player" + i + "ArrNum", firstSectorBR);
             }
 
         }else {
