@@ -135,6 +135,7 @@ public class TabFragment2_br extends Fragment {
                         if (sv.getChildAt(0).getWidth() > 0 & sv.getChildAt(0).getHeight() > 0) {
                             Bitmap b = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                             Uri uri = getmageToShare(b);
+                            if (uri == null) return;
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.putExtra(Intent.EXTRA_STREAM, uri);
                             intent.setType("image/png");
@@ -218,6 +219,7 @@ public class TabFragment2_br extends Fragment {
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         Cursor cursor = null;
         k =0;
+        rows = 0;
         try {
             cursor = db.query(table,
                     null,
@@ -513,6 +515,7 @@ public class TabFragment2_br extends Fragment {
             cursor = db.rawQuery("SELECT MAX(Player1Scores) From "+ table + " WHERE GameType LIKE  ? AND Stat LIKE '-' AND Hist LIKE '1' AND numPlayers LIKE '1'", new String[]{GameType});
             cursor.moveToFirst();
             yMax = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery("SELECT MIN(Player1Scores) From "+ table + " WHERE GameType LIKE  ? AND Stat LIKE '-' AND Hist LIKE '1' AND numPlayers LIKE '1'", new String[]{GameType});
             cursor.moveToFirst();
@@ -544,6 +547,7 @@ public class TabFragment2_br extends Fragment {
         Cursor cursor = db.query("myGame",null,null,null,null,null,null);
         if (cursor.moveToFirst()) {
             game = cursor.getString(cursor.getColumnIndex("Game"));
+            cursor.close();
         }   else cursor.close();
         db.close();
 
