@@ -137,6 +137,7 @@ public class TabFragment2_br2 extends Fragment {
 
         if (cursor.moveToFirst()) {
             game = cursor.getString(cursor.getColumnIndex("Game"));
+            cursor.close();
         } else {
             cursor.close();
         }
@@ -166,6 +167,8 @@ public class TabFragment2_br2 extends Fragment {
         String[] selectionArgs = {GameType, "-", "1", String.valueOf(dateMinHist), String.valueOf(dateMaxHist), "2"};
 
         k = 0;
+        rows = 0;
+        Numb = 0;
 
         try {
             cursor = db.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ? AND numPlayers = ?", selectionArgs, null, null, null);
