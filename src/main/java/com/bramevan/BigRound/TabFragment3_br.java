@@ -499,7 +499,7 @@ public class TabFragment3_br extends Fragment {
         TableRow.LayoutParams tableRowParams = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, widthDisplay / 4);
         tableRowParams.setMargins(1, 1, 0, 1);
         TableRow.LayoutParams tableRowParams2 = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3 * widthDisplay / 4);
-        tableRowParams.setMargins(1, 1, 0, 1);
+        tableRowParams2.setMargins(1, 1, 0, 1);
         LinearLayout.LayoutParams layouutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layouutparams.setMargins(1, 1, 0, 1);
 
@@ -547,7 +547,7 @@ public class TabFragment3_br extends Fragment {
                     ((ViewGroup.MarginLayoutParams) imagePoints.getLayoutParams()).setMargins(0, 1, 0, 1);
 
                 }
-                tableRow.addView(subLinearlayout, tableRowParams);
+                tableRow.addView(subLinearlayout, j == 0 ? tableRowParams : tableRowParams2);
             }
             tableLayout.addView(tableRow, tableLayoutParams);
         }
@@ -558,6 +558,7 @@ public class TabFragment3_br extends Fragment {
     }
 
     void ReadRecord() {
+        ScoresBest = 0; ScoresBest2 = 0; ScoresBest3 = 0; ScoresBest4 = 0; ScoresBest5 = 0; ScoresBest6 = 0;
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         Cursor c = null;
@@ -814,8 +815,8 @@ public class TabFragment3_br extends Fragment {
         if (c.moveToFirst()) {
             game = c.getString(c.getColumnIndex("Game"));
 
-        } else
-            c.close();
+        }
+        c.close();
         db.close();
         table = "Training_table";
 
