@@ -302,6 +302,7 @@ public class TabFragment3_br2 extends Fragment
             game = cursor.getString(cursor.getColumnIndex("Game"));
         } else cursor.close();
 
+        cursor.close();
         db.close();
         table="Training_table";
 
@@ -1254,6 +1255,8 @@ public class TabFragment3_br2 extends Fragment
     }
 
     void ReadRecord() {  // Читаем рекорды!!!
+
+        ScoresBest = 0; ScoresBest2 = 0; ScoresBest3 = 0; ScoresBest4 = 0; ScoresBest5 = 0; ScoresBest6 = 0;
 
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
