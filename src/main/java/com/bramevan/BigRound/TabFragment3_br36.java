@@ -1006,6 +1006,7 @@ import java.util.Locale;
 
     void ReadRecord() {
 
+        ScoresBest = 0; ScoresBest2 = 0; ScoresBest3 = 0; ScoresBest4 = 0; ScoresBest5 = 0; ScoresBest6 = 0;
         mMyDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase mSQLiteDatabase = mMyDBHelper.getWritableDatabase();
         Cursor cursor = null;
@@ -1236,6 +1237,7 @@ import java.util.Locale;
             } else {
                 cursor.close();
             }
+            cursor.close();
             db.close();
 
             table = "Training_table";
