@@ -372,8 +372,8 @@ public class NameActivity_History_CheckTr extends AppCompatActivity {
                             Pl2Scores = c2.getString(c2.getColumnIndex("Player2Scores"));
                             Pl2Dart = c2.getString(c2.getColumnIndex("Player2Points"));
                             Pl2Name = c2.getString(c2.getColumnIndex("Pl2Name"));
-                            int loseStepBest = c2.getInt(c2.getColumnIndex("loseStepPl1"));
-                            int pointsDB2 = c2.getInt(c2.getColumnIndex("Player1Points"));
+                            int loseStepBest = c2.getInt(c2.getColumnIndex("loseStepPl2"));
+                            int pointsDB2 = c2.getInt(c2.getColumnIndex("Player2Points"));
                             if (loseStepBest != 0) {
                                 Pl2Scores = String.valueOf(new BigDecimal(pointsDB2 * 100.0 / loseStepBest)
                                         .setScale(1, RoundingMode.HALF_UP).doubleValue()) + "%";
@@ -470,6 +470,7 @@ public class NameActivity_History_CheckTr extends AppCompatActivity {
             }
             c2.moveToFirst();
             yMax = c2.getDouble(0);
+            c2.close();
 
             if (game.equals("DDV")) {
                 c2 = db.rawQuery(
@@ -518,6 +519,7 @@ public class NameActivity_History_CheckTr extends AppCompatActivity {
         } else {
             c.close();
         }
+        c.close();
         db.close();
     }
 
@@ -781,6 +783,9 @@ private void shareImageNew() {
         public void run() {
             final Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
             Uri uri = getmageToShare(bitmap);
+            if (uri == null) {
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/png");
