@@ -145,6 +145,12 @@ public class TabFragment1_CheckTr extends Fragment {
     final String SavedSectorInt = "SavedSectorInt_ct";
     final String SavedThrowInt = "SavedThrowInt_ct";
     final String SavedCurrentCheckNumberPl1 = "SavedCurrentCheckNumberPl1_ct";
+    final String SavedClosedSectorsPl1 = "SavedClosedSectorsPl1_ct";
+    final String SavedUnclosedSectorsPl1 = "SavedUnclosedSectorsPl1_ct";
+    final String SavedSkippedSectorsPl1 = "SavedSkippedSectorsPl1_ct";
+    final String SavedNumberThrowsOnCheckPl1 = "SavedNumberThrowsOnCheckPl1_ct";
+    final String SavedLock = "SavedLock_ct";
+    final String SavedCheckNumbers = "SavedCheckNumbers_ct";
 
     final String SavedNumberFrom  = "SavedNumberFrom_ct";
     final String SavedNumberTo  = "SavedNumberTo_ct";
@@ -924,6 +930,9 @@ public class TabFragment1_CheckTr extends Fragment {
 
                     if(iPl1Score == -1) {
                         unclosedSectorsPl1--;
+                        if (oneThrowOn.equals("Yes")) {
+                            currentCheckNumberPl1--;
+                        }
                     }
 
                     pl2ArrowNum--;
@@ -1009,6 +1018,9 @@ public class TabFragment1_CheckTr extends Fragment {
 
                     if(iPl1Score == -1) {
                         unclosedSectorsPl1--;
+                        if (oneThrowOn.equals("Yes")) {
+                            currentCheckNumberPl1--;
+                        }
                     }
 
                     pl2ArrowNum--;
@@ -1036,7 +1048,7 @@ public class TabFragment1_CheckTr extends Fragment {
                     db.delete(table, where1, whereArgs1_3);
 
                     lock = 0;
-                    buttonsUnLock();
+                    setBaseBtnCheck();
                     sectorDisplayUndo();
                 }
 
@@ -1118,6 +1130,17 @@ public class TabFragment1_CheckTr extends Fragment {
         prefEditJSt.putInt(SavedThrowInt, throwInt);
 
         prefEditJSt.putInt(SavedCurrentCheckNumberPl1, currentCheckNumberPl1);
+        prefEditJSt.putInt(SavedClosedSectorsPl1, closedSectorsPl1);
+        prefEditJSt.putInt(SavedUnclosedSectorsPl1, unclosedSectorsPl1);
+        prefEditJSt.putInt(SavedSkippedSectorsPl1, skippedSectorsPl1);
+        prefEditJSt.putInt(SavedNumberThrowsOnCheckPl1, numberThrowsOnCheckPl1);
+        prefEditJSt.putInt(SavedLock, lock);
+
+        StringBuilder checkOrder = new StringBuilder();
+        for (Integer n : checkNumbers) {
+            checkOrder.append(n).append(",");
+        }
+        prefEditJSt.putString(SavedCheckNumbers, checkOrder.toString());
 
         prefEditJSt.apply();
     }
@@ -1138,11 +1161,29 @@ public class TabFragment1_CheckTr extends Fragment {
         sectorInt = sharedpreferences.getInt(SavedSectorInt, 0);
         throwInt = sharedpreferences.getInt(SavedThrowInt, 0);
         currentCheckNumberPl1 = sharedpreferences.getInt(SavedCurrentCheckNumberPl1, 0);
+        closedSectorsPl1 = sharedpreferences.getInt(SavedClosedSectorsPl1, 0);
+        unclosedSectorsPl1 = sharedpreferences.getInt(SavedUnclosedSectorsPl1, 0);
+        skippedSectorsPl1 = sharedpreferences.getInt(SavedSkippedSectorsPl1, 0);
+        numberThrowsOnCheckPl1 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl1, 0);
+        lock = sharedpreferences.getInt(SavedLock, 0);
+
+        String savedOrder = sharedpreferences.getString(SavedCheckNumbers, "");
+        String[] order = savedOrder.split(",");
+        if (randomOn.equals("Yes") && !savedOrder.isEmpty() && order.length == checkNumbers.length) {
+            for (int i = 0; i < order.length; i++) {
+                checkNumbers[i] = Integer.parseInt(order[i]);
+            }
+        }
 
 
         resetNextSectorPl1();
 
-        checkForEndGame();
+        if (lock == 1) {
+            setAlternativeBtnCheck();
+        }
+        else {
+            checkForEndGame();
+        }
     }
 
     @Override
