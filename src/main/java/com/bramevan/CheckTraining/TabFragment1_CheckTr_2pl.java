@@ -129,6 +129,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
     private String gameType;
     String game, table = "Check_Training_table";
     String pwsOn = "No", pwsMode = "Best";
+    Handler shadowHandler = new Handler();
     int secondsLvl = 0, autoInputOn = 0;
 
     // stat
@@ -822,7 +823,8 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                 c = db.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Data = ? AND Player1In != ? AND NumClickOk != ?", sectorGoodResStr1, null, null, null);
 
                 if (c.moveToFirst()) {
-                    c = db.rawQuery("SELECT id, loseStepPl1, Player1Res, Player1Points, Player1Scores, Player1ArrNum FROM '" + table + "' WHERE Player1In != '-' AND  NumClickOk != '0' AND id BETWEEN  '" + idIndexFrom + "' AND '" + dart + "' ", null);
+                    c.close();
+                    c = db.rawQuery("SELECT id, loseStepPl1, Player1Res, Player1Points, Player1Scores, Player1ArrNum FROM '" + table + "' WHERE GameType = ? AND Data = ? AND Player1In != '-' AND  NumClickOk != '0' AND id BETWEEN  '" + idIndexFrom + "' AND '" + dart + "' ", new String[]{gameType, shadowData});
                     if (c.moveToFirst()) {
                         do {
                             tempSec.add(c.getString(c.getColumnIndex("Player1Points")));
@@ -852,6 +854,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                     String shadowData = c.getString(c.getColumnIndex("Data"));
 
                     String[] sectorGoodResStr1 = new String[]{gameType, "-", "-", shadowData, "-", "0"};
+                    c.close();
 
                     c = db.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Data = ? AND Player1In != ? AND NumClickOk != ?", sectorGoodResStr1, null, null, null);
 
@@ -996,6 +999,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
     @Override
     public void onDestroy() {
+        shadowHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1252,8 +1256,10 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                     if (c.moveToFirst()) {
                         c.moveToLast();
                         idCurRn = c.getInt(c.getColumnIndex("id"));
+                        undoThrowCounts(c);
                         c.moveToPrevious();
                         idPrevRn = c.getInt(c.getColumnIndex("id"));
+                        undoThrowCounts(c);
 
                         sectorIntPl1 = Integer.parseInt(c.getString(c.getColumnIndex("Player1Points")));
                         sectorResultPl1 = Integer.parseInt(c.getString(c.getColumnIndex("Player1Scores")));
@@ -1434,6 +1440,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
                         int idCurRn = c.getInt(c.getColumnIndex("id"));
                         c.moveToPrevious();
                         int idPrevRn = c.getInt(c.getColumnIndex("id"));
+                        undoThrowCounts(c);
 
                         sectorIntPl1 = Integer.parseInt(c.getString(c.getColumnIndex("Player1Points")));
                         sectorResultPl1 = Integer.parseInt(c.getString(c.getColumnIndex("Player1Scores")));
@@ -1656,6 +1663,8 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
             if (c.moveToFirst()) {
 
+                c.moveToPosition(numClick);
+                undoThrowCounts(c);
                 c.moveToPosition(numClick - 1);
 
                 if (plGo == 0) {
@@ -1706,6 +1715,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
                 int idCurRn = c.getInt(c.getColumnIndex("id"));
                 pl1InT = c.getInt(c.getColumnIndex("Player1In"));
+                undoThrowCounts(c);
                 c.moveToPrevious();
                 pointspl1 = Integer.parseInt(c.getString(c.getColumnIndex("Player1Res")));
                 textViewPl1Res.setText(c.getString(c.getColumnIndex("Player1Res")));
@@ -1959,7 +1969,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
         if (plGo == 0) {
 
-            if (pl1ArrowNum != 0){
+            if (pl2ArrowNum != 0){
                 textViewPl2Stat.setText(String.valueOf(sectorIntPl2));
                 textViewPl2In.setText(getResources().getText(R.string.input_mode_round) + " " + String.valueOf(pl2ArrowNum));
             }
@@ -2124,6 +2134,11 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
         if(pwsOn.equals("Yes")){
             numPlayers = 2;
             getShadowArray();
+            // no finished round of this range to follow: the range is played without the shadow
+            if (checkNumbers.length == 0) {
+                pwsOn = "No";
+                fillCheckNumbersString(numberFrom, numberTo);
+            }
         }
 
         buildInitialView();
@@ -2174,15 +2189,14 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
 
             buttonsLockShadow();
 
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            shadowHandler.postDelayed(new Runnable() {
                 public void run() {
                     textViewPl2Res.setText(shadowArrayResult[pl2ArrowNum]);
                     setResultColorPl2(Integer.parseInt(shadowArrayPoint[pl2ArrowNum]));
                 }
             }, 500);
 
-            handler.postDelayed(new Runnable() {
+            shadowHandler.postDelayed(new Runnable() {
                 public void run() {
                     int indexShadowArrays = Integer.parseInt(shadowArrayPoint[pl2ArrowNum]);
                     int indexShadowArrays1 = Integer.parseInt(shadowArrayCheckThrows[pl2ArrowNum]);
