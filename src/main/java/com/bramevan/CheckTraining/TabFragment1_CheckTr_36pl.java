@@ -477,7 +477,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 			Collections.shuffle(mArray);
 
 			for (int i = 0; i < itemsSize; i++) {
-				checkNumbers[i] = mArray.get(i) + numberFrom;
+				checkNumbers[i] = mArray.get(i) + Math.min(numberFrom, numberTo);
 			}
 		} else {
 			if (numberTo > numberFrom) {
@@ -1738,6 +1738,11 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 	        mCur = mDB.query(table, null, whereClause, whereArgs, null, null, null);
 	        if (mCur.moveToFirst()){
 	        	mCur.moveToLast();
+	        	for (int n = 1; n <= numPlayers; n++) {
+	        		if (!"-".equals(mCur.getString(mCur.getColumnIndex("Player" + n + "Scores")))) {
+	        			plGo = n;
+	        		}
+	        	}
 	        	if (plGo == 1) {
 		 			sectorResultPl1 = Integer.parseInt(mCur.getString(mCur.getColumnIndex("Player1Scores")));
 		 			pl1ArrowNum = mCur.getInt(mCur.getColumnIndex("Player1ArrNum"));
@@ -1834,7 +1839,12 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 			try  {
 				mCur = mDB.query(table, null, whereClause, whereArgs, null, null, null);
 				if (mCur.moveToFirst()){
-					mCur.moveToPosition(numClick - 1);
+					mCur.moveToLast();
+					for (int n = 1; n <= numPlayers; n++) {
+						if (!"-".equals(mCur.getString(mCur.getColumnIndex("Player" + n + "Scores")))) {
+							plGo = n;
+						}
+					}
 					if (plGo == 1) {
 						sectorResultPl1 = Integer.parseInt(mCur.getString(mCur.getColumnIndex("Player1Scores")));
 						pl1ArrowNum = mCur.getInt(mCur.getColumnIndex("Player1ArrNum"));
@@ -1938,6 +1948,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 					pointspl1 = Integer.parseInt(res2);
 					pl1ArrowNum = --pl1ArrowNum;
 					currentCheckNumberPl1 = --currentCheckNumberPl1;
+					winStepPl1 = 0;
 
 					String res3 = res2;
 					textViewPl1Res.setText(res3);
@@ -1948,6 +1959,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 					pointspl2 = Integer.parseInt(res2);
 					pl2ArrowNum = --pl2ArrowNum;
 					currentCheckNumberPl2 = --currentCheckNumberPl2;
+					winStepPl2 = 0;
 
 					String res3 = res2;
 					textViewPl2Res.setText(res3);
@@ -1958,9 +1970,43 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 					pointspl3 = Integer.parseInt(res2);
 					pl3ArrowNum = --pl3ArrowNum;
 					currentCheckNumberPl3 = --currentCheckNumberPl3;
+					winStepPl3 = 0;
 
 					String res3 = res2;
 					textViewPl3Res.setText(res3);
+				}
+
+				if (plGo == 4) {
+					res2 = (mCur.getString(mCur.getColumnIndex("Player4Res")));
+					pointspl4 = Integer.parseInt(res2);
+					pl4ArrowNum = --pl4ArrowNum;
+					currentCheckNumberPl4 = --currentCheckNumberPl4;
+					winStepPl4 = 0;
+
+					String res3 = res2;
+					textViewPl4Res.setText(res3);
+				}
+
+				if (plGo == 5) {
+					res2 = (mCur.getString(mCur.getColumnIndex("Player5Res")));
+					pointspl5 = Integer.parseInt(res2);
+					pl5ArrowNum = --pl5ArrowNum;
+					currentCheckNumberPl5 = --currentCheckNumberPl5;
+					winStepPl5 = 0;
+
+					String res3 = res2;
+					textViewPl5Res.setText(res3);
+				}
+
+				if (plGo == 6) {
+					res2 = (mCur.getString(mCur.getColumnIndex("Player6Res")));
+					pointspl6 = Integer.parseInt(res2);
+					pl6ArrowNum = --pl6ArrowNum;
+					currentCheckNumberPl6 = --currentCheckNumberPl6;
+					winStepPl6 = 0;
+
+					String res3 = res2;
+					textViewPl6Res.setText(res3);
 				}
 
 
@@ -2034,6 +2080,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl1;
 			}
 			currentCheckNumberPl1 = swResult;
+			winStepPl1 = 0;
 			sectorIntPl1 = checkNumbers[currentCheckNumberPl1];
 			pointspl1 = pointspl1 - sectorResultPl1;
 			textViewPl1Res.setText(String.valueOf(pointspl1));
@@ -2049,6 +2096,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl2;
 			}
 			currentCheckNumberPl2 = swResult;
+			winStepPl2 = 0;
 			sectorIntPl2 = checkNumbers[currentCheckNumberPl2];
 			pointspl2 = pointspl2 - sectorResultPl2;
 			textViewPl2Res.setText(String.valueOf(pointspl2));
@@ -2064,6 +2112,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl3;
 			}
 			currentCheckNumberPl3 = swResult;
+			winStepPl3 = 0;
 			sectorIntPl3 = checkNumbers[currentCheckNumberPl3];
 			pointspl3 = pointspl3 - sectorResultPl3;
 			textViewPl3Res.setText(String.valueOf(pointspl3));
@@ -2080,6 +2129,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl4;
 			}
 			currentCheckNumberPl4 = swResult;
+			winStepPl4 = 0;
 			sectorIntPl4 = checkNumbers[currentCheckNumberPl4];
 			pointspl4 = pointspl4 - sectorResultPl4;
 			textViewPl4Res.setText(String.valueOf(pointspl4));
@@ -2096,6 +2146,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl5;
 			}
 			currentCheckNumberPl5 = swResult;
+			winStepPl5 = 0;
 			sectorIntPl5 = checkNumbers[currentCheckNumberPl5];
 			pointspl5 = pointspl5 - sectorResultPl5;
 			textViewPl5Res.setText(String.valueOf(pointspl5));
@@ -2112,6 +2163,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				swResult = currentCheckNumberPl6;
 			}
 			currentCheckNumberPl6 = swResult;
+			winStepPl6 = 0;
 			sectorIntPl6 = checkNumbers[currentCheckNumberPl6];
 			pointspl6 = pointspl6 - sectorResultPl6;
 			textViewPl6Res.setText(String.valueOf(pointspl6));
@@ -2197,6 +2249,12 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 		
 		if (numPlayers == 3) {
 			numPlayers3Win = winStepPl3;
+		} else if (numPlayers == 4) {
+			numPlayers3Win = winStepPl4;
+		} else if (numPlayers == 5) {
+			numPlayers3Win = winStepPl5;
+		} else if (numPlayers == 6) {
+			numPlayers3Win = winStepPl6;
 		}
     	if (plGo == plGo1) {
     		if (numPlayers3Win == 0) {
