@@ -137,6 +137,9 @@ public class TabFragment2_CheckTr extends Fragment {
                     if ((sv.getChildAt(0).getWidth() > 0) & (sv.getChildAt(0).getHeight() > 0)) {
                         Bitmap imgBitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                         Uri uri = getmageToShare(imgBitmap);
+                        if (uri == null) {
+                            return;
+                        }
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
                         intent.setType("image/png");
@@ -147,7 +150,7 @@ public class TabFragment2_CheckTr extends Fragment {
             }, 600);
         }
 
-        String currentDate = DateFormat.getDateInstance().format(Calendar.getInstance().getTime());
+        String currentDate = DateFormat.getDateInstance().format(Calendar.getInstance().getTime()).replace('/', '-');
 
         private Uri getmageToShare (Bitmap bitmap){
             Uri bmpUri = null;
@@ -186,6 +189,7 @@ public class TabFragment2_CheckTr extends Fragment {
             try{
                 cursor = db.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ? AND numPlayers = ?", new String[]{GameType,"-", "1", String.valueOf(dateMinHist), String.valueOf(dateMaxHist), "1"}, null, null, null);
             k = 0;
+            rows = 0;
                 if (cursor.moveToFirst()) {
                     do {
                         int NumGame = cursor.getInt(cursor.getColumnIndex("numberGame"));
@@ -223,7 +227,7 @@ public class TabFragment2_CheckTr extends Fragment {
                     if(cursor != null)
                         cursor.close();
                 }
-               if (!dataPrevious .equals(Data)) {
+               if (!Data .equals(dataPrevious)) {
                     Numb += 1;
                 }
             }
