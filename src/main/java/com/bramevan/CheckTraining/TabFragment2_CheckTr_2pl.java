@@ -173,7 +173,10 @@ public class TabFragment2_CheckTr_2pl extends Fragment {
                     if (game > 0) k++;
                 } while (c.moveToNext());
                 rows = k;
-            } else c.close();
+            } else {
+                rows = 0;
+                c.close();
+            }
         } finally {
             if (c != null)
                 c.close();
@@ -184,8 +187,8 @@ public class TabFragment2_CheckTr_2pl extends Fragment {
         String[] headerCV=new String[]{"COLUMN1","COLUMN2","COLUMN3"};
 
         // если статистика есть по ней создаем запрос для вывода игры 1:1
+        Numb=0;
         if(k>0) {
-            Numb=0;
             try {
                 String[] whereArgs = new String[]{GameType, "-", "1", String.valueOf(dateMinHist), String.valueOf(dateMaxHist), "2"};
                 c = db.query(table, null, "GameType = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ? AND numPlayers = ?", whereArgs, null, null, null);
@@ -510,10 +513,12 @@ public class TabFragment2_CheckTr_2pl extends Fragment {
                         Bitmap b = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                         Uri uri = getmageToShare(b);
 
-                        Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.putExtra(Intent.EXTRA_STREAM, uri);
-                        intent.setType("image/png");
-                        startActivity(Intent.createChooser(intent, "Share Via"));
+                        if (uri != null) {
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_STREAM, uri);
+                            intent.setType("image/png");
+                            startActivity(Intent.createChooser(intent, "Share Via"));
+                        }
 
                     } else
                         Toast.makeText(getActivity().getApplicationContext(), getResources().getString(R.string.no_data_to_share), Toast.LENGTH_SHORT).show();
