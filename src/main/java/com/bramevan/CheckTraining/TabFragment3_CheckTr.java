@@ -193,6 +193,7 @@ public class TabFragment3_CheckTr extends Fragment {
             public void run() {
                 Bitmap bitmap = getBitmapFromView(sv,sv.getChildAt(0).getHeight(),sv.getChildAt(0).getWidth());
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent shareIntent = new Intent( Intent.ACTION_SEND );
                 shareIntent.putExtra( Intent.EXTRA_STREAM, uri);
@@ -361,6 +362,8 @@ public class TabFragment3_CheckTr extends Fragment {
     }
 
     void ReadRecord() {
+        ScoresBest = -1000000;
+        ScoresBest2 = -1000000;
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         Cursor c = null;
@@ -468,7 +471,7 @@ public class TabFragment3_CheckTr extends Fragment {
             firstRowSet.setMargins(1, 1, 0, 1);
 
         final TableRow.LayoutParams secondRowSet = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, (widthPortTablet * 3 / 4) );
-            firstRowSet.setMargins(1, 1, 0, 1);
+            secondRowSet.setMargins(1, 1, 0, 1);
 
         LinearLayout.LayoutParams scoreParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             scoreParam.setMargins(1, 1, 0, 1);
@@ -480,7 +483,7 @@ public class TabFragment3_CheckTr extends Fragment {
             int squareInRow = (widthPortTablet * 3 / 4)/bestPl_height;
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
-            int squareCount = ((vector.length/(squareInRow+1))+1);
+            int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
             final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
             uhhh.height = (squareCount * bestPl_height);
             uhhh.setMargins(1, 1, 0, 1);
@@ -587,7 +590,7 @@ public class TabFragment3_CheckTr extends Fragment {
             int squareInRow = (widthPortTablet * 3 / 4)/bestPl_height;
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
-            int squareCount = ((vector.length/(squareInRow+1))+1);
+            int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
             final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
             uhhh.height = (squareCount * bestPl_height);
             uhhh.setMargins(1, 1, 0, 1);
@@ -672,7 +675,7 @@ public class TabFragment3_CheckTr extends Fragment {
             int squareInRow = (widthPortTablet * 3 / 4)/bestPl_height;
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
-            int squareCount = ((vector.length/(squareInRow+1))+1);
+            int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
             final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
             uhhh.height = (squareCount * bestPl_height);
             uhhh.setMargins(1, 1, 0, 1);
