@@ -192,6 +192,7 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
             public void run() {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -376,6 +377,8 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
 
     void ReadRecord() {
 
+        ScoresBest = -1000000;
+        ScoresBest2 = -1000000;
         myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         Cursor c = null;
@@ -504,7 +507,7 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
         TableRow.LayoutParams paramsRow1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize1);
         paramsRow1.setMargins(1, 1, 0, 1);
         TableRow.LayoutParams paramsRow2 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize2);
-        paramsRow1.setMargins(1, 1, 0, 1);
+        paramsRow2.setMargins(1, 1, 0, 1);
         LinearLayout.LayoutParams paramsLinearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsLinearLayout.setMargins(1, 1, 0, 1);
         ViewGroup.LayoutParams paramsLinearLayoutLeft = new ViewGroup.LayoutParams(cellSize, cellSize);
@@ -574,7 +577,7 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
         TableRow.LayoutParams paramsRow1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize1);
         paramsRow1.setMargins(1, 1, 0, 1);
         TableRow.LayoutParams paramsRow2 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize2);
-        paramsRow1.setMargins(1, 1, 0, 1);
+        paramsRow2.setMargins(1, 1, 0, 1);
         ViewGroup.LayoutParams paramsLinearLayoutLeft = new ViewGroup.LayoutParams(cellSize, cellSize);
 
         int rowsTotal;
@@ -591,12 +594,12 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
             if (i < rowsPl1) {
                 cellInRowPl1 = resultsStringPl1[i].split(",");
                 throwsInRowPl1 = numberOfThrowsPl1[i].split(",");
-                rowsInTablePl1 = (cellInRowPl1.length / (itemsNumberInRow + 1)) + 1;
+                rowsInTablePl1 = ((cellInRowPl1.length - 1) / Math.max(itemsNumberInRow, 1)) + 1;
             }
             if (i < rowsPl2) {
                 cellInRowPl2 = resultsStringPl2[i].split(",");
                 throwsInRowPl2 = numberOfThrowsPl2[i].split(",");
-                rowsInTablePl2 = (cellInRowPl2.length / (itemsNumberInRow + 1)) + 1;
+                rowsInTablePl2 = ((cellInRowPl2.length - 1) / Math.max(itemsNumberInRow, 1)) + 1;
             }
             if (rowsInTablePl1 > rowsInTablePl2) rowsInTablePl2 = rowsInTablePl1;
             LinearLayout.LayoutParams paramsLinearLayoutLeftRow = new LinearLayout.LayoutParams(-1, cellSize * rowsInTablePl2);
@@ -715,7 +718,7 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
         TableRow.LayoutParams paramsRow1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize1);
         paramsRow1.setMargins(1, 1, 0, 1);
         TableRow.LayoutParams paramsRow2 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, colSize2);
-        paramsRow1.setMargins(1, 1, 0, 1);
+        paramsRow2.setMargins(1, 1, 0, 1);
         ViewGroup.LayoutParams paramsLinearLayoutLeft = new ViewGroup.LayoutParams(cellSize, cellSize);
 
         int rowsTotal;
