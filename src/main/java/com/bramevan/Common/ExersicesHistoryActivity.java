@@ -665,8 +665,8 @@ public class ExersicesHistoryActivity extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             game = cursor.getString(cursor.getColumnIndex("Game"));
             plName = cursor.getString(cursor.getColumnIndex("Game2"));
-        } else
-            cursor.close();
+        }
+        cursor.close();
         db.close();
 
         String str = "00";
@@ -1128,9 +1128,8 @@ public class ExersicesHistoryActivity extends AppCompatActivity {
                     idMax = cursor.getInt(cursor.getColumnIndex("id"));
                 }
             } while (cursor.moveToNext());
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         whereClause = "id = ?";
         whereArgs = new String[]{String.valueOf(idMax)};
@@ -1142,9 +1141,8 @@ public class ExersicesHistoryActivity extends AppCompatActivity {
                 Data = cursor.getString(cursor.getColumnIndex("DataHist"));
                 accuracyBest = cursor.getDouble(cursor.getColumnIndex("Player2Res"));
                 ddvBest = cursor.getDouble(cursor.getColumnIndex("Player3Res"));
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Pl1Name != ?";
         whereArgs = new String[]{gameType, "-", numPlayer, "NULL"};
