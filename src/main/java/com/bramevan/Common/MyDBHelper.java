@@ -622,6 +622,10 @@ public class MyDBHelper extends SQLiteOpenHelper {
             myInput.close();
         } catch (IOException e) {
             Log.v("error", e.toString());
+            throw e;
+        } finally {
+            if (myInput != null) myInput.close();
+            if (myOutput != null) myOutput.close();
         }
 
 
@@ -646,8 +650,10 @@ public class MyDBHelper extends SQLiteOpenHelper {
         try {
             File dbFile = new File(inFileName);
             FileInputStream fis = new FileInputStream(dbFile);
+            OutputStream output = null;
+            try {
             // Open the output file as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+            output = new FileOutputStream(outFileName);
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;
@@ -658,6 +664,10 @@ public class MyDBHelper extends SQLiteOpenHelper {
             output.flush();
             output.close();
             fis.close();
+            } finally {
+                if (output != null) output.close();
+                fis.close();
+            }
             Toast.makeText(mContext, context.getResources().getString(R.string.exportDB_OK), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, context.getResources().getString(R.string.exportDB_unable), Toast.LENGTH_SHORT).show();
@@ -672,8 +682,10 @@ public class MyDBHelper extends SQLiteOpenHelper {
             File dbFile = new File(inFileName);
             // Open the import file as the input stream
             InputStream input = new FileInputStream(dbFile);
+            OutputStream output = null;
+            try {
             // Open the database file as the output stream
-            OutputStream output = new FileOutputStream(outFileName);
+            output = new FileOutputStream(outFileName);
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;
@@ -684,6 +696,10 @@ public class MyDBHelper extends SQLiteOpenHelper {
             output.flush();
             output.close();
             input.close();
+            } finally {
+                if (output != null) output.close();
+                input.close();
+            }
             Toast.makeText(mContext, context.getResources().getString(R.string.importDB_OK), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(mContext, context.getResources().getString(R.string.importDB_unable), Toast.LENGTH_SHORT).show();
@@ -731,13 +747,13 @@ public class MyDBHelper extends SQLiteOpenHelper {
         try {
             if (traning.moveToFirst()) {
                 // the first row is skipped
-                traning.moveToNext();
+                if (!traning.moveToNext()) DataHist = "DataHist";
                 while (DataHist == null || DataHist.isEmpty() || DataHist.equalsIgnoreCase("null")) {
                     ID = traning.getInt(traning.getColumnIndex("id"));
                     DataHist = traning.getString(traning.getColumnIndex("DataHist"));
                     if (traning.moveToNext() != true ){
+                        if (DataHist == null || DataHist.isEmpty() || DataHist.equalsIgnoreCase("null")) db.delete(TargetTable, "id" +" = " + ID, null);
                         DataHist = "DataHist";
-                        db.delete(TargetTable, "id" +" = " + ID, null);
 
                     }else{
                         if (DataHist == null || DataHist.isEmpty() || DataHist.equalsIgnoreCase("null")) {
@@ -964,6 +980,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
             traning = db.query(TABLE_Training_table, null, null, null, null, null, null);
             if (traning.moveToLast()) {
                 lastPlayerName = traning.getString(traning.getColumnIndex("Pl1Name"));
+                traning.close();
             }else{
                 traning.close();
             }
@@ -980,6 +997,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
             traning = db.query(TABLE_x01_table, null, null, null, null, null, null);
             if (traning.moveToLast()) {
                 lastPlayerName = traning.getString(traning.getColumnIndex("Pl1Name"));
+                traning.close();
             }else{
                 traning.close();
             }
@@ -1529,7 +1547,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
                 " myhistBR;");
 
 
-        db.execSQL("UPDATE " + TABLE_Training_table + " SET numPlayers = '1', GameType = 'BR', Stat = '-', Hist = 1 " );
+        db.execSQL("UPDATE " + TABLE_Training_table + " SET numPlayers = '1', GameType = 'BR', Stat = '-', Hist = 1 WHERE GameType IS NULL" );
 
         db.setTransactionSuccessful();
     } finally {
