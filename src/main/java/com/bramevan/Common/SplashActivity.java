@@ -17,7 +17,7 @@ public class SplashActivity extends AppCompatActivity {
     private static String TAG = SplashActivity.class.getName();
     private static long SLEEP_TIME = 5;
 
-    int exitFlag = 0;
+    volatile int exitFlag = 0;
 
     //Settings
     SharedPreferences mSettings;
