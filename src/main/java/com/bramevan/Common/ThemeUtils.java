@@ -17,7 +17,7 @@ public class ThemeUtils extends Application{
     }
 
     public void setBackDrawable(TextView tv_name){
-        TextView tv_name1 = new TextView(getApplicationContext());
+        TextView tv_name1 = tv_name;
         tv_name1.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 }
