@@ -464,6 +464,7 @@ public class NameActivity_cr_exp extends AppCompatActivity implements View.OnCli
 	      			for (int j=0; j<players_numb;j++) {
 	      			  whereClause = "PlName =?";
 	      			  whereArgs = new String[]{playersArray[j]};
+	      			  if (c2 != null) c2.close();
 	      			  c2 = db.query("Players_table", null,  "PlName =?", whereArgs, null, null , null);
 	      			  if (c2.moveToFirst()) {
 	      				idplayersArray[j] = String.valueOf(c2.getInt(c2.getColumnIndex("id")));  				 
@@ -1034,6 +1035,7 @@ public class NameActivity_cr_exp extends AppCompatActivity implements View.OnCli
 		 myDBHelper = new MyDBHelper(getApplicationContext(), dbVer);	  	
 		 SQLiteDatabase db = myDBHelper.getWritableDatabase();  	 
 		 unfinishedGame = myDBHelper.getUnfinishedGameCricket(db, table);     
+		 db.close();
 		     
 		 invalidateOptionsMenu();
 		 super.onResume();	
