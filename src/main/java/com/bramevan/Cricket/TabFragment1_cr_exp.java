@@ -283,6 +283,7 @@ public class TabFragment1_cr_exp extends Fragment implements View.OnClickListene
         // a winning dart is not stored: reading the table again takes it back
         if (!legOver && !deleteLastStep()) {
             Toast.makeText(getActivity(), R.string.cr_no_undo, Toast.LENGTH_SHORT).show();
+            checkBot();
             return;
         }
         readTable();
