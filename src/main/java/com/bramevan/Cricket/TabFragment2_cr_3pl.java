@@ -501,6 +501,7 @@ public class TabFragment2_cr_3pl extends Fragment {
 
                 whereArgs = new String[]{"-"};
 
+                c.close();
                 c = db.query(table, columns, whereClause, whereArgs, null,
                         null, null);
 
@@ -551,6 +552,7 @@ public class TabFragment2_cr_3pl extends Fragment {
                         "Player3Dart",  "First", "Player1Count",
                         "Player2Count", "Player3Count"};
 
+                c.close();
                 c = db.query(table, columns, whereClause, whereArgs, null,
                         null, null);
 
