@@ -76,6 +76,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
     private RecyclerView.Adapter mAdapter; // Adapter's job is to take the data from our dataset and insert it into Cards to be shown inside our RecyclerView.
     private RecyclerView.LayoutManager mLayoutManager;
     private String plName;
+    private boolean mHelpersAttached = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,8 +308,11 @@ public class FullHistActivityDDV extends AppCompatActivity {
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
 
-        setUpItemTouchHelper();
-        setUpAnimationDecoratorHelper();
+        if (!mHelpersAttached) {
+            setUpItemTouchHelper();
+            setUpAnimationDecoratorHelper();
+            mHelpersAttached = true;
+        }
     }
     private void setUpItemTouchHelper() {
 
@@ -600,7 +604,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
                 }
                 if (game.equals("BRStatGames") | CommonCostants.validateSectorGameStat(game) | CommonCostants.validateDSectorGameStat(game) | game.equals("ScoresStatGames")
                         | game.equals("27StatGames")|game.equals("CTStatGames")|game.equals("CTStatGames_D")|game.equals("CRStatGames")) {
-                    if (cursor.moveToLast()) {
+                    if (cursor.moveToFirst()) {
                         do {
                             String DataHistStat = cursor.getString(cursor.getColumnIndex("DataHist"));
                             currentDateSimp = DataHistStat;
@@ -639,9 +643,9 @@ public class FullHistActivityDDV extends AppCompatActivity {
                                 results.add(new RecyclerAdapterDDV.GameHistoryDDV((rowCount) + ". " + Pl2Name + ". " + Player1Scores + "; " + DataHistStat, Pl2DDV, currentDate, currentDateSimp, DDVid, DDVnumberGame));
                             }
                             if (numPlayers == 2) {
-                                results.add(new RecyclerAdapterDDV.GameHistoryDDV((rowCount) + ". " + Pl1Name + " - " + Pl2Name + ". " + Player1Scores + " : " + Player2Scores + "; " + DataHistStat, Pl2DDV, currentDate, currentDateSimp, DDVid, DDVnumberGame));
+                                results.add(new RecyclerAdapterDDV.GameHistoryDDV((rowCount) + ". " + Pl1Name + " - " + Pl2Name + ". " + Player1Scores + ((game.equals("CTStatGames_D")|game.equals("CTStatGames")) ? "" : " : " + Player2Scores) + "; " + DataHistStat, Pl2DDV, currentDate, currentDateSimp, DDVid, DDVnumberGame));
                             }
-                        } while (cursor.moveToPrevious());
+                        } while (cursor.moveToNext());
                     } else {
                         cursor.close();
                     }
@@ -695,6 +699,7 @@ public class FullHistActivityDDV extends AppCompatActivity {
         } else {
             cursorData.close();
         }
+        cursorData.close();
         sqLiteDatabase.close();
 
         if (game != null && game.length() >= 2) {
