@@ -123,7 +123,12 @@ public class FullStatActivity_DDV extends AppCompatActivity {
         this.s9pl2 = (TextView) findViewById(R.id.s9pl2);
         this.point3pl2.setText("-");
         this.myDBHelper = new MyDBHelper(getApplicationContext(), this.dbVer);
-        dateRead();
+        if (savedInstanceState == null) {
+            dateRead();
+        } else {
+            this.date = savedInstanceState.getString("date");
+            this.GameType = savedInstanceState.getString("GameType");
+        }
         sendGameBack();
         formStat();
         ddvCalc1();
@@ -230,6 +235,7 @@ public class FullStatActivity_DDV extends AppCompatActivity {
                 cursor.close();
             }
         }
+        db.close();
     }
 
     void dateReadOLD() {
@@ -452,6 +458,13 @@ public class FullStatActivity_DDV extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("date", this.date);
+        outState.putString("GameType", this.GameType);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
 
@@ -482,6 +495,9 @@ public class FullStatActivity_DDV extends AppCompatActivity {
             public void run() {
                 Bitmap bitmap = FullStatActivity_DDV.this.getBitmapFromView(FullStatActivity_DDV.this.sv, FullStatActivity_DDV.this.sv.getChildAt(0).getHeight(), FullStatActivity_DDV.this.sv.getChildAt(0).getWidth());
                 Uri uri = FullStatActivity_DDV.this.getmageToShare(bitmap);
+                if (uri == null) {
+                    return;
+                }
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setType("image/png");
