@@ -82,6 +82,7 @@ public class TabFragment1_DDV extends Fragment {
     final String SavedBeginGame = "BeginGame_ddv";
     final String SavedPointsIn = "BeginLeg_ddv";
     final String SavedNumberClick = "NumClick_ddv";
+    final String SavedLock = "Lock_ddv";
     boolean isLang = Locale.getDefault().getLanguage().equals("ru");
     private String rank = "Rank";
 
@@ -251,8 +252,8 @@ public class TabFragment1_DDV extends Fragment {
             int game_index = c.getColumnIndex("Game");
             game = c.getString(game_index);
 
-        } else
-            c.close();
+        }
+        c.close();
         db.close();
         if (game.equals("DDV")) {
             sector = "T20";
@@ -688,6 +689,7 @@ public class TabFragment1_DDV extends Fragment {
         ed.putInt(SavedsecondArrow, secondArrow);
         ed.putInt(SavedthirdArrow, thirdArrow);
         ed.putInt(SavedNumberGame, numberGame);
+        ed.putInt(SavedLock, lock);
 
         ed.apply();
     }
@@ -728,8 +730,13 @@ public class TabFragment1_DDV extends Fragment {
         }
 
         numberGame = sharedpreferences.getInt(SavedNumberGame, 0);
+        lock = sharedpreferences.getInt(SavedLock, 0);
         buttonOn();
-        checkForEndGame();
+        if (lock == 1) {
+            buttonOkRename();
+        } else {
+            checkForEndGame();
+        }
     }
 
     @Override
