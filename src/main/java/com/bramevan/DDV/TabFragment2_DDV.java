@@ -152,6 +152,9 @@ public class TabFragment2_DDV extends Fragment{
             public void run() {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM,uri );
                 intent.setType("image/png");
@@ -233,6 +236,7 @@ public class TabFragment2_DDV extends Fragment{
             c = db.rawQuery("SELECT MIN(Player3Res) From " + table + " WHERE GameType LIKE  '" + GameType + "' AND Stat LIKE '-' AND Hist LIKE '1' AND numPlayers LIKE '1'", null);
             c.moveToFirst();
             yMax = c.getDouble(0);
+            c.close();
             c = db.rawQuery("SELECT MAX(Player3Res) From " + table + " WHERE GameType LIKE  '" + GameType + "' AND Stat LIKE '-' AND Hist LIKE '1' AND numPlayers LIKE '1'", null);
             c.moveToFirst();
             yMin = c.getDouble(0);
@@ -261,6 +265,7 @@ public class TabFragment2_DDV extends Fragment{
         Cursor c = db.query("myGame",null,null,null,null,null,null);
         if (c.moveToFirst()){
             game = c.getString(c.getColumnIndex("Game"));
+            c.close();
         } else {
             c.close();
         }
