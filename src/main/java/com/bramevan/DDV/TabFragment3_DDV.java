@@ -332,6 +332,8 @@ public class TabFragment3_DDV extends Fragment {
                 // the visible window.
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri bmpUri = getmageToShare(bitmap);
+                if (bmpUri == null)
+                    return;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
@@ -446,8 +448,8 @@ public class TabFragment3_DDV extends Fragment {
 
             int gameColIndex = c.getColumnIndex("Game");
             game = c.getString(gameColIndex);
-        } else
-            c.close();
+        }
+        c.close();
         database.close();
         table = "Training_table";
         if (CommonCostants.validateDSectorGame(game))
@@ -763,13 +765,14 @@ public class TabFragment3_DDV extends Fragment {
         s7pl2.setText(String.valueOf(firstThirdDart));
         s8pl2.setText(String.valueOf(secondThirdDart));
         s9pl2.setText(String.valueOf(threeDart));
+        db.close();
     }
 
     /**
      * Shows the best stored DDV result. A filtered query first checks that some row of this game
      * type has Stat "-", Hist "1" and a Pl1Name other than the text NULL. Only then does the raw
-     * query fetch the rows whose Player1Points equals the highest value among rows with this game
-     * type, Stat '-' and Hist '1'; the first row it returns supplies the record.
+     * query fetch the rows of this game type whose Player1Points equals the highest value among rows
+     * with this game type, Stat '-' and Hist '1'; the first row it returns supplies the record.
      */
     void ReadRecordDDV() {
 
@@ -788,10 +791,11 @@ public class TabFragment3_DDV extends Fragment {
 
                 // table and gameType are written into the SQL text; both come from readGame.
                 String query = "SELECT Player1Points, Pl1Name, DataHist, Player2Res, Player3Res FROM '" + table + "'" + //NON-NLS
-                        " WHERE Player1Points==(SELECT max(Player1Points)" +
+                        " WHERE GameType LIKE ? AND Player1Points==(SELECT max(Player1Points)" +
                         " FROM '" + table + "' WHERE GameType LIKE '" + gameType + "' AND " +
                         "Stat LIKE '-' AND Hist LIKE '1')";
-                c = db.rawQuery(query, null);
+                c.close();
+                c = db.rawQuery(query, new String[]{gameType});
                 c.moveToFirst();
 
                 // Columns are read by their position in the SELECT list: points, name and history
@@ -808,6 +812,7 @@ public class TabFragment3_DDV extends Fragment {
             }
         }
 
+        db.close();
         // A PointsBest of 0 is treated as no record.
         if (PointsBest != 0) {
 
@@ -850,10 +855,11 @@ public class TabFragment3_DDV extends Fragment {
                         ", Player2Res" +
                         ", Player3Res" +
                         " FROM '" + table + "'" +
-                        " WHERE Player1Points==(SELECT max(Player1Points)" +
+                        " WHERE GameType LIKE ? AND Player1Points==(SELECT max(Player1Points)" +
                         " FROM '" + table + "' WHERE GameType LIKE '" + gameType + "' AND " +
                         "Stat LIKE '-' AND Hist LIKE '1')";
-                c = db.rawQuery(query, null);
+                c.close();
+                c = db.rawQuery(query, new String[]{gameType});
                 c.moveToFirst();
 
                 PointsBest = c.getInt(0);
@@ -867,6 +873,7 @@ public class TabFragment3_DDV extends Fragment {
             }
         }
 
+        db.close();
         if (PointsBest != 0) {
 
             best_pl.setText(PlName + "  -  " + PointsBest + "      (" + Data + ")");
