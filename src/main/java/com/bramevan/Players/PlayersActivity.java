@@ -161,6 +161,8 @@ public class PlayersActivity extends AppCompatActivity implements View.OnClickLi
                 for (k = 0; k < rowCount; k++) {
                     whereClause = "PlName =?";
                     whereArgs = new String[]{namesArray[k]};
+                    if (c != null)
+                        c.close();
                     c = db.query("Players_table", null, whereClause, whereArgs, null, null, null);
                     if (c.moveToFirst()) {
                         idArray[k] = String.valueOf(c.getInt(c.getColumnIndex("id")));
@@ -361,6 +363,9 @@ public class PlayersActivity extends AppCompatActivity implements View.OnClickLi
                 whereClause = "id = ?";
                 whereArgs = new String[]{idArray[k]};
 
+                if (c != null) {
+                    c.close();
+                }
                 c = db.query("Players_table", null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     PlName = c.getString(c.getColumnIndex("PlName"));
