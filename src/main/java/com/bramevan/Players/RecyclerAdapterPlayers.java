@@ -250,6 +250,7 @@ public class RecyclerAdapterPlayers extends RecyclerView.Adapter<RecyclerAdapter
         myDBHelper.ReWrite_Cricket_table_with_new_player(db, playerForStat, newPlayerName);
         //player Name in x01 games table
         myDBHelper.ReWrite_x01_table_with_new_player(db, playerForStat, newPlayerName);
+        db.close();
 
         Intent intent = new Intent(context, PlayersActivity.class);
         context.startActivity(intent);
