@@ -205,6 +205,7 @@ public class Start_All_Stat extends AppCompatActivity {
                         if (c.moveToFirst()) {
                             idplayersArray[a] = String.valueOf(c.getInt(c.getColumnIndex("id")));
                         }
+                        c.close();
                     }
                 } finally {if (c != null) { c.close();} }
 
