@@ -595,6 +595,7 @@ public class Start_Each_Stat extends AppCompatActivity {
 		btnStartStat2.setText(getResources().getString(R.string.extended_stat_br_bestSect)+" ("+getResources().getString(R.string.one_number)+")");
 		// Marks one-number mode, replacing the starting range value of 1.
 		btnRangeState = 0;
+		saveBtnRangeState();
 	}
 
     /*
@@ -635,6 +636,7 @@ public class Start_Each_Stat extends AppCompatActivity {
         btnStartStat2.setText(getResources().getString(R.string.extended_stat_br_bestSect));
 
         btnRangeState = 1;
+        saveBtnRangeState();
     }
 
     //Checks validation of entered game mode
@@ -2462,15 +2464,15 @@ public class Start_Each_Stat extends AppCompatActivity {
     }
 
     /**
-     * Keeps separate saved levels for the two sector families. The double key is used only when
-     * game equals "DSectorStat" exactly, and any other value, such as a built key like
-     * "DS19StatGames", falls to the single-sector key. apply() updates the in-memory preferences
+     * Keeps separate saved levels for the two sector families. The double key is used when game
+     * or receivedGame equals "DSectorStat" exactly, so a built key like "DS19StatGames" in game
+     * still saves to the double key in that mode. apply() updates the in-memory preferences
      * at once and writes to disk in the background.
      */
     public void saveSectorsLvl() {
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        if(game.equals("DSectorStat")){
+        if(game.equals("DSectorStat") || "DSectorStat".equals(receivedGame)){
             editor.putInt("SavedDSectorsLvlSpinner", this.sectorslvl);
         }
         else{
@@ -2497,7 +2499,7 @@ public class Start_Each_Stat extends AppCompatActivity {
      */
     void readSectorsLvl(){
         sharedpreferences = getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        if(game.equals("DSectorStat")){
+        if(game.equals("DSectorStat") || "DSectorStat".equals(receivedGame)){
             this.sectorslvl = sharedpreferences.getInt("SavedDSectorsLvlSpinner", 0);
         }
         else{
@@ -2597,8 +2599,8 @@ public class Start_Each_Stat extends AppCompatActivity {
 
         }
         if(receivedGame.equals("DSectorStat")){
-            // selectSpinnerDSector runs before game is overwritten. Its save step therefore
-            // chooses the preference key from the value game held before this click.
+            // selectSpinnerDSector runs before game is overwritten. Its save step also tests
+            // receivedGame, so the double-sector key is kept whatever game held before this click.
             selectSpinnerDSector();
             this.game =gamePrefix +"StatGames";
             Intent intent = new Intent(Start_Each_Stat.this, FullHistActivityDDV.class);
@@ -3766,9 +3768,9 @@ public class Start_Each_Stat extends AppCompatActivity {
     private boolean numberToEqualNumberFrom() {
         String numberTo = String.valueOf(firstTo) + String.valueOf(secondTo) + String.valueOf(thirdTo);
         String numberFrom = String.valueOf(firstFrom) + String.valueOf(secondFrom) + String.valueOf(thirdFrom);
-        // Returns false and sets the alert only when both bounds are equal and btnRangeState is 1.
-        // With any other range state, equal bounds pass.
-        if (Integer.parseInt(numberTo) == Integer.parseInt(numberFrom) && btnRangeState == 1) {
+        // Returns false and sets the alert only when To is not above From and btnRangeState is 1.
+        // With any other range state, any bounds pass.
+        if (Integer.parseInt(numberTo) <= Integer.parseInt(numberFrom) && btnRangeState == 1) {
             alertMessage = getResources().getString(R.string.invalid_range);
             return false;
         } else return true;
