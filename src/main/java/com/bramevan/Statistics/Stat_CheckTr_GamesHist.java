@@ -224,7 +224,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
         Uri uri;
         try {
             imagefolder.mkdirs();
-            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" +
+            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" +
                     getResources().getString(R.string.statist) + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -635,7 +635,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
         lw.setMargins(1, 1, 0, 1);
 
         TableRow.LayoutParams lw1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, (viewSec * 3 / 4));
-        lw.setMargins(1, 1, 0, 1);
+        lw1.setMargins(1, 1, 0, 1);
 
         LinearLayout.LayoutParams l_1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l_1.setMargins(1, 1, 0, 1);
@@ -649,7 +649,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
             tempString = resultsString[j].split(",");
             String tempStringPl1[];
             tempStringPl1 = numberOfThrowsPl1[j].split(",");
-            int rows = (tempString.length/(dimens+1))+1;
+            int rows = ((tempString.length - 1) / dimens) + 1;
             LinearLayout.LayoutParams l_r = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows*hh);
             l_r.setMargins(1, 1, 0, 1);
             TableRow tableRow = new TableRow(getApplicationContext());
@@ -751,7 +751,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
         lw.setMargins(1, 1, 0, 1);
 
         TableRow.LayoutParams lw1 = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, (viewSec * 3 / 4));
-        lw.setMargins(1, 1, 0, 1);
+        lw1.setMargins(1, 1, 0, 1);
 
         LinearLayout.LayoutParams l_1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         l_1.setMargins(1, 1, 0, 1);
@@ -765,7 +765,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
             tempString = resultsString[j].split(",");
             String tempStringPl1[];
             tempStringPl1 = numberOfThrowsPl1[j].split(",");
-            int rows = (tempString.length/(dimens+1))+1;
+            int rows = ((tempString.length - 1) / dimens) + 1;
             LinearLayout.LayoutParams l_r = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows*hh);
             l_r.setMargins(1, 1, 0, 1);
             TableRow tableRow = new TableRow(getApplicationContext());
