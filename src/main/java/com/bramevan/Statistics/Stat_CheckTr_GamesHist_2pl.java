@@ -709,7 +709,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
         HEADER.setMargins(1,1,0,1);
         int grid_width = 2*window_width/5;
         TableRow.LayoutParams ItemsColumn = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, grid_width);
-        HEADER.setMargins(1,1,0,1);
+        ItemsColumn.setMargins(1,1,0,1);
         ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(column_width, column_width);
 
 
@@ -866,7 +866,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
         HEADER.setMargins(1,1,0,1);
         int grid_width = 2*window_width/5;
         TableRow.LayoutParams ItemsColumn = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, grid_width);
-        HEADER.setMargins(1,1,0,1);
+        ItemsColumn.setMargins(1,1,0,1);
         ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(column_width, column_width);
 
 
@@ -885,7 +885,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
                 // Results and throw counts are split separately and read with the same index q;
                 // merging in statCalc keeps their item counts equal.
                 ResultingString1Throws = numberOfThrows1[i].split(",");
-                lines1 = ResultingString1.length / (relative_column_width + 1) + 1;
+                lines1 = (ResultingString1.length + relative_column_width - 1) / relative_column_width;
             } else {
                 // For a missing row the throws array holds only null. It is never read, because
                 // the " " placeholder matches none of the result codes.
@@ -900,7 +900,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
             if (i<rightColumnLength) {
                 ResultingString2 = resultsString2[i].split(",");
                 ResultingString2Throws = numberOfThrows2[i].split(",");
-                lines2 = ResultingString2.length / (relative_column_width + 1) + 1;
+                lines2 = (ResultingString2.length + relative_column_width - 1) / relative_column_width;
             } else {
                 ResultingString2 = new String[1];
                 ResultingString2Throws = new String[1];
@@ -1081,7 +1081,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
         HEADER.setMargins(1,1,0,1);
         int grid_width = 2*window_width/5;
         TableRow.LayoutParams ItemsColumn = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, grid_width);
-        HEADER.setMargins(1,1,0,1);
+        ItemsColumn.setMargins(1,1,0,1);
         ViewGroup.LayoutParams cellParams = new ViewGroup.LayoutParams(column_width, column_width);
 
 
@@ -1098,7 +1098,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
             if (i<leftColumnLength) {
                 ResultingString1 = resultsString1[i].split(",");
                 ResultingString1Throws = numberOfThrows1[i].split(",");
-                lines1 = ResultingString1.length / (relative_column_width + 1) + 1;
+                lines1 = (ResultingString1.length + relative_column_width - 1) / relative_column_width;
             } else {
                 ResultingString1 = new String[1];
                 ResultingString1Throws = new String[1];
@@ -1111,7 +1111,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
             if (i<rightColumnLength) {
                 ResultingString2 = resultsString2[i].split(",");
                 ResultingString2Throws = numberOfThrows2[i].split(",");
-                lines2 = ResultingString2.length / (relative_column_width + 1) + 1;
+                lines2 = (ResultingString2.length + relative_column_width - 1) / relative_column_width;
             } else {
                 ResultingString2 = new String[1];
                 ResultingString2Throws = new String[1];
