@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Methods pass results through instance fields such as dateMinHist, tableIsEmpty, m_date and the
@@ -491,6 +492,15 @@ public class Stat_DDV_Pie extends AppCompatActivity {
         return date;
     }
 
+    private long localDayStart(long utcMillis) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.setTimeInMillis(utcMillis);
+        Calendar local = Calendar.getInstance();
+        local.clear();
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH));
+        return local.getTimeInMillis();
+    }
+
     /**
      * Sets tableIsEmpty according to whether the window holds any Hist '1' row of gameType whose
      * Pl1Name equals plName. The query has no Stat or numPlayers condition, and the name is
@@ -560,8 +570,8 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                         public void onPositiveButtonClick(Pair<Long, Long> selection) {
                             startDate = selection.first;
                             endDate = selection.second;
-                            String startDate1 = getCurrentTimeStamp(startDate);
-                            String endDate1 = getCurrentTimeStamp(endDate);
+                            String startDate1 = getCurrentTimeStamp(localDayStart(startDate));
+                            String endDate1 = getCurrentTimeStamp(localDayStart(endDate + 24L * 60 * 60 * 1000) - 1);
                             // Rejects a range that ends before the first stored date or starts
                             // after the last one. When it is rejected, dateMinHist and dateMaxHist
                             // keep their previous values. The test compares strings, so it orders
@@ -1026,6 +1036,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
             // past the right thumb and read back with - 1: thumbs at 1 and 3 give
             // dateMinHistNewSlider 1, dateMaxHistNewSlider 4 and the window idArrayDate[1] to
             // idArrayDate[3]. Here calcStat1 runs on the UI thread, not through BuildArrayTask.
+            sliderRange.clearOnSliderTouchListeners();
             sliderRange.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                                                      @Override
                                                      public void onStartTrackingTouch(RangeSlider slider) {
@@ -1088,6 +1099,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
             if (cursor != null)
                 cursor.close();
         }
+        db.close();
         if (count != 0) return true;
         else return false;
     }
@@ -1152,7 +1164,8 @@ public class Stat_DDV_Pie extends AppCompatActivity {
             game = cursor.getString(cursor.getColumnIndex("Game"));
             plName = cursor.getString(cursor.getColumnIndex("Game2"));
 
-        } else cursor.close();
+        }
+        cursor.close();
 
         db.close();
 
@@ -1356,6 +1369,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
             whereClause = "GameType = ? AND Pl1Name = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ?";
             whereArgs = new String[]{GameType, plName, "-", "1", dateMinHist, dateMaxHist};
 
+            cursor.close();
             cursor = db1.query(table, null, whereClause, whereArgs, null, null, null);
 
             int i = 0;
@@ -1540,9 +1554,9 @@ public class Stat_DDV_Pie extends AppCompatActivity {
      * fields, so the slider can pass a narrower range without changing dateMinHist and
      * dateMaxHist.
      */
-    void calcStat1(String dateMinHist, String dateMaxHist) {
+    synchronized void calcStat1(String dateMinHist, String dateMaxHist) {
         SQLiteDatabase db;
-        myDBHelper = new MyDBHelper(getApplicationContext(),dbVer);
+        MyDBHelper myDBHelper = new MyDBHelper(getApplicationContext(),dbVer);
         db = myDBHelper.getWritableDatabase();
         // Every counter is reset so each call starts from zero; the totals computed at the end
         // depend on all eight queries.
@@ -1576,6 +1590,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             nullDart = cursor.getInt(0);
+            cursor.close();
 
 
             // Exactly one flag set: these three queries differ only in which column must be '1'.
@@ -1592,6 +1607,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             firstDart = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery("SELECT COUNT(Player3Points)" +
                     " FROM " + "'" + table + "'"
@@ -1606,6 +1622,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             secondDart = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery("SELECT COUNT(Player4Points)" +
                     " FROM " + "'" + table + "'"
@@ -1620,6 +1637,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             thirdDart = cursor.getInt(0);
+            cursor.close();
             //#####
             cursor = db.rawQuery("SELECT COUNT(Player2Points)" +
                     " FROM " + "'" + table + "'"
@@ -1635,6 +1653,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
             cursor.moveToFirst();
             // Exactly two flags set: one query per pair of columns.
             firstSecondDart = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery("SELECT COUNT(Player2Points)" +
                     " FROM " + "'" + table + "'"
@@ -1649,6 +1668,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             firstThirdDart = cursor.getInt(0);
+            cursor.close();
 
 
             cursor = db.rawQuery("SELECT COUNT(Player3Points)" +
@@ -1664,6 +1684,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
             cursor.moveToFirst();
             secondThirdDart = cursor.getInt(0);
+            cursor.close();
 
             //#####
             cursor = db.rawQuery("SELECT COUNT(Player2Points)" +
@@ -1690,6 +1711,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
 
         } finally {
             if (cursor != null) cursor.close();
+            db.close();
         }
 
     }
