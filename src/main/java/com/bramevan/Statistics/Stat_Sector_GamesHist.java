@@ -225,6 +225,7 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
                 Bitmap image = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 //uri it
                 Uri imageUrii = getmageToShare(image);
+                if (imageUrii == null) return;
 
                 //intent - send image
 
@@ -296,7 +297,7 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         rows2 = 0;
         rowsBest = 0;
 
-        textViewData.setText(currentDate);
+        textViewData.setText(dateCurrent);
         whereClause = "GameType =? AND Data = ? AND Stat = ? AND Hist = ? AND numberGame = ?";
         whereArgs = new String[]{gameType, String.valueOf(dateCurrent), "-", "-",String.valueOf(numberGame)};
 
@@ -395,7 +396,7 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
     String PlName = "PlName", P2Name = "P2Name", P3Name = "P3Name", P4Name = "P4Name", P5Name = "P5Name", P6Name = "P6Name";
     int pointspl1 = 0, pointspl2 = 0, points3pl1 = 0, points3pl2 = 0;
     int scorepl1 = 0, scorepl2 = 0;
-    String Data = "Data";
+    String Data = "Data", Data2 = "Data", Data3 = "Data", Data4 = "Data", Data5 = "Data", Data6 = "Data";
     int PointsBest = 0, PointsBest2 = 0, PointsBest3 = 0, PointsBest4 = 0, PointsBest5 = 0, PointsBest6 = 0;
     int ScoresBest = 0, ScoresBest2 = 0, ScoresBest3 = 0, ScoresBest4 = 0, ScoresBest5 = 0, ScoresBest6 = 0;
     private String rank2 = "Rank2", rank1 = "Rank1";
@@ -413,7 +414,8 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
         c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl1Name != ?", whereArgs, null, null, null);
         if (c7.moveToFirst()) {
-            c7 = db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points FROM Training_table WHERE Player1Scores==(SELECT max(Player1Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+            c7.close();
+            c7 = db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player1Scores==(SELECT max(Player1Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
             c7.moveToFirst();
             ScoresBest = c7.getInt(0);
             PlName = c7.getString(1);
@@ -433,11 +435,12 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
             c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl2Name != ?", whereArgs, null, null, null);
             if (c7.moveToFirst()) {
-                c7 = db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points FROM Training_table WHERE Player2Scores==(SELECT max(Player2Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+                c7.close();
+                c7 = db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player2Scores==(SELECT max(Player2Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
                 c7.moveToFirst();
                 ScoresBest2 = c7.getInt(0);
                 P2Name = c7.getString(1);
-                Data = c7.getString(2);
+                Data2 = c7.getString(2);
                 PointsBest2 = c7.getInt(3);
             } else {
                 c7.close();
@@ -453,11 +456,12 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
             c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl3Name != ?", whereArgs, null, null, null);
             if (c7.moveToFirst()) {
-                c7 = db.rawQuery("SELECT Player3Scores, Pl3Name, DataHist, Player3Points FROM Training_table WHERE Player3Scores==(SELECT max(Player3Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+                c7.close();
+                c7 = db.rawQuery("SELECT Player3Scores, Pl3Name, DataHist, Player3Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player3Scores==(SELECT max(Player3Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
                 c7.moveToFirst();
                 ScoresBest3 = c7.getInt(0);
                 P3Name = c7.getString(1);
-                Data = c7.getString(2);
+                Data3 = c7.getString(2);
                 PointsBest3 = c7.getInt(3);
             } else {
                 c7.close();
@@ -473,11 +477,12 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
             c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl4Name != ?", whereArgs, null, null, null);
             if (c7.moveToFirst()) {
-                c7 = db.rawQuery("SELECT Player4Scores, Pl4Name, DataHist, Player4Points FROM Training_table WHERE Player4Scores==(SELECT max(Player4Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+                c7.close();
+                c7 = db.rawQuery("SELECT Player4Scores, Pl4Name, DataHist, Player4Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player4Scores==(SELECT max(Player4Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
                 c7.moveToFirst();
                 ScoresBest4 = c7.getInt(0);
                 P4Name = c7.getString(1);
-                Data = c7.getString(2);
+                Data4 = c7.getString(2);
                 PointsBest4 = c7.getInt(3);
             } else {
                 c7.close();
@@ -493,11 +498,12 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
             c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl5Name != ?", whereArgs, null, null, null);
             if (c7.moveToFirst()) {
-                c7 = db.rawQuery("SELECT Player5Scores, Pl5Name, DataHist, Player5Points FROM Training_table WHERE Player5Scores==(SELECT max(Player5Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+                c7.close();
+                c7 = db.rawQuery("SELECT Player5Scores, Pl5Name, DataHist, Player5Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player5Scores==(SELECT max(Player5Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
                 c7.moveToFirst();
                 ScoresBest5 = c7.getInt(0);
                 P5Name = c7.getString(1);
-                Data = c7.getString(2);
+                Data5 = c7.getString(2);
                 PointsBest5 = c7.getInt(3);
             } else {
                 c7.close();
@@ -513,11 +519,12 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         try {
             c7 = db.query("Training_table", null, "GameType = ? AND Stat = ? AND Hist = ? AND Pl6Name != ?", whereArgs, null, null, null);
             if (c7.moveToFirst()) {
-                c7 = db.rawQuery("SELECT Player6Scores, Pl6Name, DataHist, Player6Points FROM Training_table WHERE Player6Scores==(SELECT max(Player6Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);// ищем сумму
+                c7.close();
+                c7 = db.rawQuery("SELECT Player6Scores, Pl6Name, DataHist, Player6Points FROM Training_table WHERE GameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player6Scores==(SELECT max(Player6Scores) FROM Training_table WHERE GameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});// ищем сумму
                 c7.moveToFirst();
                 ScoresBest6 = c7.getInt(0);
                 P6Name = c7.getString(1);
-                Data = c7.getString(2);
+                Data6 = c7.getString(2);
                 PointsBest6 = c7.getInt(3);
             } else {
                 c7.close();
@@ -533,26 +540,31 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         if (max == ScoresBest2) {
             ScoresBest = ScoresBest2;
             PlName = P2Name;
+            Data = Data2;
             PointsBest = PointsBest2;
         }
         if (max == ScoresBest3) {
             ScoresBest = ScoresBest3;
             PlName = P3Name;
+            Data = Data3;
             PointsBest = PointsBest3;
         }
         if (max == ScoresBest4) {
             ScoresBest = ScoresBest4;
             PlName = P4Name;
+            Data = Data4;
             PointsBest = PointsBest4;
         }
         if (max == ScoresBest5) {
             ScoresBest = ScoresBest5;
             PlName = P5Name;
+            Data = Data5;
             PointsBest = PointsBest5;
         }
         if (max == ScoresBest6) {
             ScoresBest = ScoresBest6;
             PlName = P6Name;
+            Data = Data6;
             PointsBest = PointsBest6;
         }
         checkRank();
