@@ -83,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * One activity owns every step of loading and drawing, and its methods pass data through fields
@@ -644,10 +645,12 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                         public void onPositiveButtonClick(Pair<Long, Long> selection) {
                             startDate = selection.first;
                             endDate = selection.second;
-                            // Both ends are formatted with the same pattern as the preset periods,
-                            // so all bounds compare consistently as strings.
-                            String inputString1 = getCurrentTimeStamp(startDate);
-                            String inputString2 = getCurrentTimeStamp(endDate);
+                            // Both ends are written in the same text layout as the preset periods,
+                            // covering the whole picked days, so all bounds compare consistently as strings.
+                            SimpleDateFormat pickerFormat = new SimpleDateFormat("yyyy-MM-dd");
+                            pickerFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                            String inputString1 = pickerFormat.format(new Date(startDate)) + " 00:00:00.000";
+                            String inputString2 = pickerFormat.format(new Date(endDate)) + " 23:59:59.999";
                             // The picked range is rejected when it ends before the player's first
                             // saved row or starts after the last one. Both tests compare text in
                             // timestamp form.
@@ -1034,6 +1037,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                     return String.valueOf(histidArray[(int) value]);
                 }
             });
+            rangeSlider.clearOnSliderTouchListeners();
             rangeSlider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                 @Override
                 public void onStartTrackingTouch(@NonNull RangeSlider slider) {
@@ -1184,6 +1188,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
             cursor = db.rawQuery(sqlCount1, args1);
             cursor.moveToFirst();
             i = cursor.getInt(0);
+            cursor.close();
             cursor = db.rawQuery(sqlCount2, args2);
             cursor.moveToFirst();
             // The two counts are added. For example, 3 rows as player 1 and 0 as player 2 gives 3,
@@ -1193,6 +1198,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
             if (cursor != null)
                 cursor.close();
         }
+        db.close();
         if ((i+i2) != 0) {
             return true;
         } else {
@@ -1265,7 +1271,8 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             game = cursor.getString(cursor.getColumnIndex("Game"));   // получаем данные из таблицы Game
             plName = cursor.getString(cursor.getColumnIndex("Game2"));   // получаем данные из таблицы Game
-        }else {cursor.close();}
+        }
+        cursor.close();
         db.close();
         //////// learn what game to draw ////////////////
         String first_two = "00";
@@ -1473,6 +1480,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                 whereClause = "(Pl1Name = ? OR Pl2Name = ?) AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ?";
                 whereArgs = new String[]{plName, plName, "-","1",dateMinHist,dateMaxHist};
             }
+            cursor.close();
             cursor = db.query(table, null, whereClause, whereArgs, null, null, null);
             // Counts runs of equal Data values by comparing each row with the next one, and also
             // counts the last row. For example, Data values A, A, B give m_date 2: one increment
@@ -2100,12 +2108,16 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                         points = cursor.getInt(cursor.getColumnIndex("Player2Points"));
                         roundNum = cursor.getInt(cursor.getColumnIndex("Player2ArrNum"));
                         roundNum = roundNum - 1;
+                    } else {
+                        roundNum = -1;
                     }
                         // Each contributing row adds its points and 1 try to bucket ArrNum-1.
-                        // ArrNum must be 1 to 10 here, because there is no range guard before
-                        // set().
-                        scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
-                        counterArray.set(roundNum, counterArray.get(roundNum) + 1);}
+                        // ArrNum must be at most 10 here, because there is no upper range guard
+                        // before set().
+                        if (roundNum >= 0) {
+                            scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
+                            counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                        }}
                     }
                 } while (cursor.moveToNext());
             }else {
@@ -2230,11 +2242,13 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                             } else if (plOfName2.equals(plName) && (!cursor.getString(cursor.getColumnIndex("Player2Points")).equals("-")) && (!cursor.getString(cursor.getColumnIndex("Player2ArrNum")).equals("0"))) {
                                 points = cursor.getInt(cursor.getColumnIndex("Player2Points"));
                                 roundNum = cursor.getInt(cursor.getColumnIndex("Player2ArrNum"));
-                                roundNum = roundNum - 1;}
+                                roundNum = roundNum - 1;} else {roundNum = -1;}
                             // As in the single-sector version, ArrNum must be 1 to 10 because
-                            // there is no range guard.
-                            scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
-                            counterArray.set(roundNum, counterArray.get(roundNum) + 1);}
+                            // there is no upper range guard.
+                            if (roundNum >= 0) {
+                                scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
+                                counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                            }}
                     }
                 } while (cursor.moveToNext());
             }else {cursor.close();}
@@ -2417,12 +2431,16 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                                 points = cursor.getInt(cursor.getColumnIndex("Player2Points"));
                                 roundNum = cursor.getInt(cursor.getColumnIndex("Player2ArrNum"));
                                 roundNum = roundNum - 1;
+                            } else {
+                                roundNum = -1;
                             }
                             // ArrNum 25 becomes index 24 after the decrement and is moved into the
                             // last bucket, 20. Values 1 to 20 map to buckets 0 to 19.
                             if(roundNum ==24){roundNum=20;}
-                            scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
-                            counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                            if (roundNum >= 0) {
+                                scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
+                                counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                            }
                         }
                     }
                 } while (cursor.moveToNext());
@@ -2608,12 +2626,16 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                                 points = cursor.getInt(cursor.getColumnIndex("Player2Points"));
                                 roundNum = cursor.getInt(cursor.getColumnIndex("Player2ArrNum"));
                                 roundNum = roundNum - 1;
+                            } else {
+                                roundNum = -1;
                             }
                             // ArrNum 25 goes into bucket 20, the same remap as in the BR accuracy
                             // chart.
                             if(roundNum ==24){roundNum=20;}
-                            scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
-                            counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                            if (roundNum >= 0) {
+                                scoreArray.set(roundNum, scoreArray.get(roundNum) + points);
+                                counterArray.set(roundNum, counterArray.get(roundNum) + 1);
+                            }
                         }
                     }
                 } while (cursor.moveToNext());
@@ -2952,6 +2974,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
         // Both axes start at zero unless a negative value was found, in which case they scale to
         // the data.
         if(!negativeYAxis){yAxisRight.setAxisMinimum(0);yAxisLeft.setAxisMinimum(0);}
+        else {yAxisRight.resetAxisMinimum();yAxisLeft.resetAxisMinimum();}
         barChart.setAutoScaleMinMaxEnabled(true);
         barChart.getLegend().setTextSize(getResources().getDimension(R.dimen.text_size_chart_legend));
         barChart.setNoDataText(String.valueOf(this.getResources().getText(R.string.no_data_to_display)));
@@ -3101,6 +3124,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                     // Captures the view at its current laid-out size.
                     Bitmap bitmap = getBitmapFromView(idForSaveView);
                     Uri uri = getmageToShare(bitmap);
+                    if (uri == null) {return;}
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                     intent.setType("image/png");

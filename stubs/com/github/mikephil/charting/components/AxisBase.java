@@ -58,6 +58,11 @@ public abstract class AxisBase extends ComponentBase {
         axisMinimum = min;
     }
 
+    /** Lets the data decide the minimum again. */
+    public void resetAxisMinimum() {
+        axisMinimum = null;
+    }
+
     /** The fixed minimum, or null when the data decides. */
     public Float getAxisMinimum() {
         return axisMinimum;
