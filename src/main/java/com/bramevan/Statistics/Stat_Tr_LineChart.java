@@ -79,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * All state lives in fields shared by the period handlers, the slider, the checkbox listeners and
@@ -212,6 +213,8 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
     // True only while onClick4 ticks every box. The listeners it triggers then skip their own
     // rebuild, and onClick4 starts a single one.
     boolean isBtn4Clicked;
+    // Number of BuildArrayTask instances started and not yet finished, counted on the UI thread.
+    int pendingBuilds;
 
 
 
@@ -468,10 +471,11 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
     }
 
     // Turns epoch milliseconds into the same string layout the other period handlers build.
-    // SimpleDateFormat uses the device's default time zone, and the result is compared as text
-    // with Data values.
+    // The picker's values are UTC midnights, so they are read in UTC, and the result is compared
+    // as text with Data values.
     public String getCurrentTimeStamp(long date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currentTimeStamp = dateFormat.format(date);
         return currentTimeStamp;
     }
@@ -519,6 +523,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
         // A single matching game is enough to make the period non-empty.
         if (numPl1 == 0 & numPl2 == 0) {
             tableIsEmpty = true;
+            database.close();
         } else {
             tableIsEmpty = false;
         }
@@ -555,7 +560,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
                     startDate = selection.first;
                     endDate = selection.second;
                     String a = getCurrentTimeStamp(startDate);
-                    String b = getCurrentTimeStamp(endDate);
+                    String b = getCurrentTimeStamp(endDate + 24L * 60 * 60 * 1000 - 1);
                     // The range has no stored games when it ends before the player's first game or
                     // starts after the last. For example, a range wholly earlier than
                     // dateMinHistFromBase makes b sort lower, so fromIsLate is true.
@@ -1019,6 +1024,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
 
             // Work happens only when a thumb is released, and each release reruns the database
             // build once.
+            slider.clearOnSliderTouchListeners();
             slider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                 @Override
                 public void onStartTrackingTouch(RangeSlider slider) {
@@ -1040,6 +1046,8 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
                     // of the rebuild.
                     String g_dateMinHistSlider = idArrayDate[dateMinHistNewSlider];
                     String g_dateMaxHistSlider = idArrayDate[dateMaxHistNewSlider - 1];
+                    dateMinHist = g_dateMinHistSlider;
+                    dateMaxHist = g_dateMaxHistSlider;
 
                     // Unlike the period buttons, this rebuild and redraw run directly on the UI
                     // thread, without BuildArrayTask or the progress dialog.
@@ -1217,6 +1225,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
 
+            cursor.close();
             m_date = 0;
             whereClause = "GameType = ? AND (Pl1Name = ? | Pl2Name = ?) AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ?";
             whereArgs = new String[]{GameType, plName, plName, "-", "1", dateMinHist, dateMaxHist};
@@ -3150,7 +3159,8 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
             game = cursor.getString(cursor.getColumnIndex("Game"));
             // Game2 holds the player name, replacing the default pl1.
             plName = cursor.getString(cursor.getColumnIndex("Game2"));
-        } else cursor.close();
+        }
+        cursor.close();
 
 
         database.close();
@@ -3243,6 +3253,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
             // COUNT always returns exactly one row, so moveToFirst and getInt(0) read the count
             // directly, which is 0 when nothing matches.
             mCount = cursor.getInt(0);
+            cursor.close();
 
             cursor = database.rawQuery(selection1, selectionArgs);
             cursor.moveToFirst();
@@ -3253,6 +3264,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
             }
         }
 
+        database.close();
         mCount = mCount + mCount2;
 
         return (mCount != 0);
@@ -3268,6 +3280,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
             super.onPreExecute();
             // Shown on the UI thread before the build starts.
             progressDialog.show(getSupportFragmentManager(), "tag");
+            ++pendingBuilds;
         }
         @Override
         protected Void doInBackground(Void... params) {
@@ -3278,9 +3291,10 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Drawing happens only for the two supported games; for any other game, only the
-            // dialog is closed.
-            if (game.equals("BRStatGraphLine") | game.equals("27StatGraphLine")) {
+            --pendingBuilds;
+            // Drawing happens only for the two supported games and only when no later build is
+            // queued; otherwise only the dialog is closed.
+            if (pendingBuilds == 0 && (game.equals("BRStatGraphLine") | game.equals("27StatGraphLine"))) {
                 drawDiagrammSectorLineNewAll();
             }
             // Cancelled after drawing, so the dialog stays up while the chart data is set.
