@@ -37,6 +37,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.TimeZone;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -432,19 +433,20 @@ public class Stat_Tr_Pie extends AppCompatActivity {
     }
 
     /**
-     * Formats epoch milliseconds in the default time zone with the same pattern the period
-     * handlers use, so picker dates compare against their strings character by character.
+     * Formats epoch milliseconds in UTC, as the picker gives its days, with the same pattern the
+     * period handlers use, so picker dates compare against their strings character by character.
      */
     public String getCurrentTimeStamp(long date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat ("yyyy-MM-dd HH:mm:ss.sss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(date);
     }
 
     // Sets tableIsEmpty to false once a history row of the selected period contains the player
     void foundPlayerNameInPeriodDate(){
 
-        // A new helper and a writable database are opened on every call; only the cursor is closed
-        // afterwards.
+        // A new helper and a writable database are opened on every call; both the cursor and the
+        // database are closed afterwards.
         myDBHelper = new MyDBHelper(getApplicationContext (), dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase ();
 
@@ -499,6 +501,8 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             }
         }
 
+        db.close();
+
         // Overwrites any earlier value of the flag, so after this call tableIsEmpty reflects only
         // whether the player appears in the current range.
         if (ifFlag != 0) {
@@ -547,7 +551,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
                     endDate = selection.second;
 
                     String startTimeStamp = getCurrentTimeStamp(startDate);
-                    String endTimeStamp = getCurrentTimeStamp(endDate);
+                    String endTimeStamp = getCurrentTimeStamp(endDate + 24L * 60 * 60 * 1000 - 1);
 
                     // The range is rejected when it ends before the earliest stored date or starts
                     // after the latest. An end before dateMinHistFromBase makes the first
@@ -1060,6 +1064,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             });
 
             // пересчёт диаграммы после отпускания бегунка
+            rangeSlider.clearOnSliderTouchListeners();
             rangeSlider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                 @Override
                 public void onStopTrackingTouch(RangeSlider slider) {
@@ -1189,6 +1194,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             // matches.
             cursor.moveToFirst();
             int count1 = cursor.getInt(0);
+            cursor.close();
 
             cursor = db.rawQuery(sQuery2, queryArgs);
             cursor.moveToFirst();
@@ -1222,7 +1228,8 @@ public class Stat_Tr_Pie extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             game = cursor.getString(cursor.getColumnIndex("Game"));
             plName = cursor.getString(cursor.getColumnIndex("Game2")); // вносится имя игрока по которому будет идти аналитика
-        }else { cursor.close();}
+        }
+        cursor.close();
         db.close();
 
 
@@ -1491,6 +1498,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
                 whereArgs = new String[] {"27","BR","DDV","Scores",plName, plName,"-", "1",dateMinHist, dateMaxHist};
             }
             // Runs the same query again so the cursor can be walked by position up to k_date.
+            cursor.close();
             cursor = db.query(table, null, whereClause, whereArgs, null, null, null);
             // Count the distinct dates among the player's rows
             while (i < k_date) {
@@ -2505,7 +2513,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
 
     /**
      * Worst-sector variant: it tallies and rounds as the others do, then copies five sorted
-     * entries starting at an offset found in the unsorted point totals, filling labels,
+     * entries starting at an offset found in the sorted percentages, filling labels,
      * percentages and throw counts.
      */
     void getThrowsAndLegsNumb_AndWriteWorstSectorData_BR(String minHist, String maxHist) {
@@ -2620,11 +2628,13 @@ public class Stat_Tr_Pie extends AppCompatActivity {
         //первый сектор с ненулевыми очками, иначе 0
         int lastNonZeroSector = 0;
 
-        // The scan runs over andScoreArray in slot order, before sorting, so the offset is a slot
-        // number: if slots 0 and 1 total 0 and slot 2 has points, the offset is 2.
+        // The scan runs over the sorted entries, so the offset is a sorted position: if sorted
+        // entries 0 and 1 are 0 and entry 2 is not, the offset is 2. It is capped at 17 so that
+        // five entries always remain.
+        Arrays.sort(sectorWScores);
         for (int j = 0; j <=21; j++) {
-            if (andScoreArray.get(j) != 0) {
-                lastNonZeroSector = j;
+            if (sectorWScores[j].hits != 0) {
+                lastNonZeroSector = Math.min(j, 17);
                 break;
             }
         }
@@ -3367,9 +3377,9 @@ public class Stat_Tr_Pie extends AppCompatActivity {
             double dobvalue = 0;
 
             if (sumSectorMisses.get(i) != 0) {
-                // Both operands are Integer, so the division is integer division: 3 hits over 7
-                // gives 300/7 = 42, stored as 42.0. A mark with a loseStep total of 0 keeps 0.
-                dobvalue = sumSectorHits.get(i) * 100 / sumSectorMisses.get(i);
+                // The product is a double, so the division keeps the fraction: 3 hits over 7
+                // gives 42.857…, stored as 42.9. A mark with a loseStep total of 0 keeps 0.
+                dobvalue = sumSectorHits.get(i) * 100.0 / sumSectorMisses.get(i);
                 dobvalue = new BigDecimal(dobvalue).setScale(1, RoundingMode.HALF_UP).doubleValue();
             }
 

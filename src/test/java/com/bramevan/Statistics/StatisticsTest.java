@@ -266,7 +266,7 @@ public class StatisticsTest {
         data.setAccessible(true);
         String slices = "";
         for (PieEntry e : ((PieData) data.get(pie.findViewById(R.id.piechart))).getDataSet().getEntries()) slices += (int) e.getY() + " " + e.getLabel() + "; ";
-        assertEquals("52 50.0% (1 g.); 51 50.0% (1 g.); 50 50.0% (1 g.); 60 33.0% (1 g.); 40 25.0% (1 g.); ", slices);
+        assertEquals("52 50.0% (1 g.); 51 50.0% (1 g.); 50 50.0% (1 g.); 60 33.3% (1 g.); 40 25.0% (1 g.); ", slices);
     }
 
     @Test
