@@ -173,7 +173,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
             colIndex = c.getColumnIndex("Game2");
             plName = c.getString(colIndex);
         }
-        else c.close();
+        c.close();
         db.close();
 
         String S2Game="00", text="", text2="bitmapString";
@@ -682,6 +682,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
             if (cR.moveToFirst())
             {
                 tableIsEmpty=false;
+                cR.close();
 
                 if (game.equals("DDVStatTable"))
                 {
@@ -696,7 +697,8 @@ public class Stat_Tr_Table extends AppCompatActivity {
                             idMax = cR.getInt(cR.getColumnIndex("id"));
                         }
                         while (cR.moveToNext());
-                    } else cR.close();
+                    }
+                    cR.close();
 
                     String[] selectionArgsM2 = {String.valueOf(idMax)};
                     cR = db.query(table, columns, "id = ?", selectionArgsM2, groupByM, null, null);
@@ -730,7 +732,8 @@ public class Stat_Tr_Table extends AppCompatActivity {
                                 idMax=cR.getInt(cR.getColumnIndex("id"));
                             }
                         while (cR.moveToNext());
-                    } else cR.close();
+                    }
+                    cR.close();
 
                     String[] selectionArgsM2 = {String.valueOf(idMax)};
                     cR = db.query(table, columns, "id = ?", selectionArgsM2, groupByM, null, null);
@@ -826,12 +829,13 @@ public class Stat_Tr_Table extends AppCompatActivity {
             if (cR.moveToFirst())
             {
                 tableIsEmpty=false;
+                cR.close();
 
                 if (game.equals("DDVStatTable"))
                 {
                     // Установить минимальные значения таблицы
-                    String selectionM = "GameType = ? AND Stat = ? AND Hist = ? AND Pl1Name != ?";
-                    String[] selectionArgsM = {gameType, "-", "1", "NULL"};
+                    String selectionM = "GameType = ? AND Stat = ? AND Hist = ? AND Pl1Name = ?";
+                    String[] selectionArgsM = {gameType, "-", "1", plName};
                     String groupByM = null;
                     cR = db.query(table, columns, selectionM, selectionArgsM, groupByM, null,null);
                     if (cR.moveToFirst())
@@ -844,7 +848,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
                         }
                         while (cR.moveToNext());
                     }
-                    else cR.close();
+                    cR.close();
 
                     String[] selectionArgsM2 = {String.valueOf(idMin)};
                     cR = db.query(table, columns, "id = ?", selectionArgsM2, groupByM, null, null);
@@ -881,7 +885,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
                             }
                         while (cR.moveToNext());
                     }
-                    else cR.close();
+                    cR.close();
 
                     String[] selectionArgsM2 = {String.valueOf(idMin)};
                     cR = db.query(table, columns, "id = ?", selectionArgsM2, groupByM, null, null);
@@ -984,10 +988,12 @@ public class Stat_Tr_Table extends AppCompatActivity {
                 String[] selectionArgsSel = {gameType, plName};
                 Cursor cursorMax = db.rawQuery("SELECT AVG(Player1Points) FROM '"+table+"' WHERE GameType LIKE ? AND Pl1Name LIKE ? AND Stat LIKE '-' AND Hist LIKE '1'", selectionArgsSel);
                 cursorMax.moveToFirst();double dataAverDouble = cursorMax.getDouble(0);
+                cursorMax.close();
                 double pointsAver = new BigDecimal(dataAverDouble).setScale(1, RoundingMode.HALF_UP).doubleValue();
 
                 cursorMax = db.rawQuery("SELECT AVG(Player2Res) FROM '"+table+"' WHERE GameType LIKE ? AND Pl1Name LIKE ? AND Stat LIKE '-' AND Hist LIKE '1'", selectionArgsSel);
                 cursorMax.moveToFirst(); dataAverDouble = cursorMax.getDouble(0);
+                cursorMax.close();
                 double accuracyAver = new BigDecimal(dataAverDouble).setScale(1, RoundingMode.HALF_UP).doubleValue();
 
                 cR = db.rawQuery("SELECT AVG(Player3Res) FROM '"+table+"' WHERE GameType LIKE ? AND Pl1Name LIKE ? AND Stat LIKE '-' AND Hist LIKE '1'", selectionArgsSel);
