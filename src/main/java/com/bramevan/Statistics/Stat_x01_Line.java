@@ -585,6 +585,7 @@ public class Stat_x01_Line extends AppCompatActivity {
      */
     public String getCurrentTimeStamp(long dateSTR) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.sss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(Long.valueOf(dateSTR));
     }
 
@@ -710,6 +711,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                         } else if (cursor2.getString(cursor2.getColumnIndex("Pl2Name")).equals(plName)) {
                             if (++recordcount == 1) {
                                 minID = cursor2.getInt(cursor2.getColumnIndex("id"));
+                                minIdInitial = cursor2.getInt(cursor2.getColumnIndex("id"));
                             }
                             maxID = cursor2.getInt(cursor2.getColumnIndex("id"));
                         }
@@ -721,6 +723,8 @@ public class Stat_x01_Line extends AppCompatActivity {
                 }
             }
         }
+
+        db.close();
 
         // Only the Hist "1" count decides emptiness; the id range found above does not change this
         // flag.
@@ -866,7 +870,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                     startDate = selection.first;
                     endDate = selection.second;
                     String dateFrom = getCurrentTimeStamp(startDate);
-                    String dateTo = getCurrentTimeStamp(endDate);
+                    String dateTo = getCurrentTimeStamp(endDate + 24L * 60 * 60 * 1000 - 1);
 
                     // the selected period lies completely outside the stored history
                     if (dateTo.compareTo(dateMinHistFromBase) < 0 | dateFrom.compareTo(dateMaxHistFromBase) > 0) {
@@ -1301,6 +1305,7 @@ public class Stat_x01_Line extends AppCompatActivity {
 
             // All the work happens on release rather than on every value change, so dragging does
             // not redraw the chart or query averages repeatedly.
+            slider.clearOnSliderTouchListeners();
             slider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                 @Override
                 public void onStartTrackingTouch(@NonNull RangeSlider slider) {
@@ -3031,6 +3036,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                     }
                 }
 
+                cursor.close();
                 // Same run counting over the rows where the player is Pl2Name, added on top of the
                 // Pl1Name games.
                 whereClause = "GameType = ? AND Hist = ? AND Pl2Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
@@ -3202,6 +3208,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                     } while (cursor.moveToNext());
                 }
 
+                cursor.close();
                 // The same rows are queried again for a second pass that sums the step counts.
                 cursor = database.query(table, null, whereClause, whereArgs, null, null, null);
 
@@ -3355,6 +3362,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                 }
             }
 
+            cursor.close();
             // Binds no GameType, so Pl2Name rows of every game type take part in this run count.
             whereClause = "Hist = ? AND Pl2Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
             whereArgs = new String[]{"1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
@@ -3711,6 +3719,7 @@ public class Stat_x01_Line extends AppCompatActivity {
 
             }
 
+            cursor.close();
             // The second pass repeats the grouping for rows where the player is Pl2.
             whereClause="GameType = ? AND Hist = ? AND Pl2Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
             whereArgs = new String[]{GameType, "1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
@@ -3826,9 +3835,9 @@ public class Stat_x01_Line extends AppCompatActivity {
 
                 // A game with no attempts plots 0, which also avoids dividing by zero.
                 if (GameDoubleAttempts != 0) {
-                    // Both operands are ints, so the quotient is truncated before the rounding.
-                    // For example, 2 hits in 3 attempts gives 200 / 3 = 66, stored as 66.0.
-                    double resdouble = (GameDoubleIn * 100) / GameDoubleAttempts;
+                    // The quotient is computed in floating point before the rounding.
+                    // For example, 2 hits in 3 attempts gives 200 / 3, stored as 66.67.
+                    double resdouble = (GameDoubleIn * 100.0) / GameDoubleAttempts;
 
                     double res = new BigDecimal(resdouble).setScale(2, RoundingMode.HALF_UP).doubleValue();
 
