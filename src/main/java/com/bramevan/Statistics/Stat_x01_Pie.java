@@ -71,6 +71,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Activity whose fields carry all state between steps: the period bounds, the per-date arrays
@@ -568,13 +569,14 @@ public class Stat_x01_Pie extends AppCompatActivity {
     Long endDate;
 
     /**
-     * Formats epoch milliseconds into the string layout used for period bounds, in the default
-     * time zone. Pattern letter s is seconds, so the part after the dot repeats the seconds padded
+     * Formats epoch milliseconds into the string layout used for period bounds, in UTC, as the
+     * picker gives its days. Pattern letter s is seconds, so the part after the dot repeats the seconds padded
      * to three digits: 14:05:09 gives 14:05:09.009 and midnight gives 00:00:00.000.
      */
     public String getCurrentTimeStamp(long date) {
         String dateFormat = "yyyy-MM-dd HH:mm:ss.sss";
         SimpleDateFormat dateFormatNew = new SimpleDateFormat(dateFormat);
+        dateFormatNew.setTimeZone(TimeZone.getTimeZone("UTC"));
         String stringDate = dateFormatNew.format(date);
         return stringDate;
     }
@@ -635,6 +637,7 @@ public class Stat_x01_Pie extends AppCompatActivity {
                 if (c != null) c.close();
             }
         }
+        db.close();
 
         if (q != 0) {
             tableIsEmpty = false;
@@ -670,7 +673,9 @@ public class Stat_x01_Pie extends AppCompatActivity {
                 @Override
                 public void onPositiveButtonClick(Pair<Long, Long> selection) {
                     startDate = selection.first;
-                    endDate = selection.second;
+                    // The picker gives the start of the last day, so the end moves to that day's
+                    // last millisecond to include the whole day.
+                    endDate = selection.second + 24L * 60 * 60 * 1000 - 1;
 
                     // Both picker values become strings in the same layout as Data, so they can be
                     // compared with the stored bounds and bound into BETWEEN.
@@ -1114,6 +1119,7 @@ public class Stat_x01_Pie extends AppCompatActivity {
             });
 
 // Add stop tracking touch listener
+            rangeSlider.clearOnSliderTouchListeners();
             rangeSlider.addOnSliderTouchListener(new RangeSlider.OnSliderTouchListener() {
                 @Override
                 public void onStartTrackingTouch(RangeSlider sliderNew) {
@@ -1321,8 +1327,8 @@ public class Stat_x01_Pie extends AppCompatActivity {
         // count distinct game dates among the player's legs
         int k = 0;
         try {
-            whereClause = "GameType = ? AND Hist = ? AND Pl1Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
-            whereArgs = new String[]{GameType, "1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
+            whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Pl1Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
+            whereArgs = new String[]{GameType, "-", "1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
             c2 = db.query(table, null, whereClause, whereArgs, null, null, null);
 
             // Example with r1 = 3 and Data values A, A, B: at i = 0 the next row is A (no count),
@@ -1344,8 +1350,9 @@ public class Stat_x01_Pie extends AppCompatActivity {
 
             // Second walk over legs where the player is in slot 2; its count adds to the same k,
             // so a date on which the player appears in both slots counts once per slot.
-            whereClause = "Hist = ? AND Pl2Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
-            whereArgs = new String[]{"1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
+            c2.close();
+            whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Pl2Name = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
+            whereArgs = new String[]{GameType, "-", "1", plName, String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
             c2 = db.query("x01_table", null, whereClause, whereArgs, null, null, null);
             i = 0;
             while (i < r2) {
@@ -1386,8 +1393,8 @@ public class Stat_x01_Pie extends AppCompatActivity {
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         String currentDateHist = "";
 
-        whereClause = "GameType = ? AND Hist = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
-        whereArgs = new String[]{GameType, "1", String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
+        whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ? AND Pair IS NULL";
+        whereArgs = new String[]{GameType, "-", "1", String.valueOf(dateMinHist), String.valueOf(dateMaxHist)};
 
         Cursor c = null;
         try {
@@ -3112,6 +3119,10 @@ public class Stat_x01_Pie extends AppCompatActivity {
         }
         if (Numb1401 > 0) {
             PieEntry entry = new PieEntry(Numb1401, "140+ (" + String.valueOf(Numb1401) + ")");
+            pieEntries.add(entry);
+        }
+        if (Numb1701 > 0) {
+            PieEntry entry = new PieEntry(Numb1701, "170+ (" + String.valueOf(Numb1701) + ")");
             pieEntries.add(entry);
         }
         if (Numb1801 > 0) {
