@@ -556,10 +556,10 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
 
     void readTable() {
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
-        String[] whereArgs = new String[]{this.gameType};
+        String[] whereArgs = new String[]{this.gameType, String.valueOf(dateCurrent), String.valueOf(numberGame), "-"};
         Cursor c = null;
         try {
-            c = db.query(table, null, "GameType = ?", whereArgs, null, null, null);
+            c = db.query(table, null, "GameType = ? AND Data = ? AND numberGame = ? AND Hist = ?", whereArgs, null, null, null);
             if (c.moveToFirst()) {
                 int negValue = c.getColumnIndex("NegValue");
                 int loseStep = c.getColumnIndex("loseStepPl2"); //декремент результата
@@ -954,6 +954,7 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
 
             myDBHelper = new MyDBHelper(getApplicationContext(), dbVer);
             SQLiteDatabase db = myDBHelper.getWritableDatabase();
+            String Data2 = Data, Data3 = Data, Data4 = Data, Data5 = Data, Data6 = Data;
 
             whereClause = "gameType = ? AND Stat = ? ";
             whereClause = whereClause + "AND Hist = ? AND Pl1Name != ?";
@@ -964,8 +965,10 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
-                        c = db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points FROM  '" + table + "' WHERE Player1Scores==" +
-                                "(SELECT max(Player1Scores) FROM '" + table + "' WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                        c.close();
+                        c = db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points FROM  '" + table + "' WHERE gameType LIKE ?" +
+                                " AND Stat LIKE '-' AND Hist LIKE '1' AND Player1Scores==" +
+                                "(SELECT max(Player1Scores) FROM '" + table + "' WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest = c.getInt(0);
                         PlName = c.getString(1);
@@ -991,13 +994,15 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
-                        c = db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points FROM  '" + table + "' WHERE Player2Scores==" +
+                        c.close();
+                        c = db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points FROM  '" + table + "' WHERE gameType LIKE ?" +
+                                " AND Stat LIKE '-' AND Hist LIKE '1' AND Player2Scores==" +
                                 "(SELECT max(Player2Scores) FROM '" + table + "' WHERE gameType LIKE '" + this.gameType +
-                                "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                                "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest2 = c.getInt(0);
                         P2Name = c.getString(1);
-                        Data = c.getString(2);
+                        Data2 = c.getString(2);
                         PointsBest2 = c.getInt(3);
                     } finally {
                         // закрываем курсор
@@ -1020,13 +1025,15 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
+                        c.close();
                         c = db.rawQuery("SELECT Player3Scores, Pl3Name, DataHist, Player3Points FROM '" + table + "' " +
-                                "WHERE Player3Scores==(SELECT max(Player3Scores) FROM '" + table + "' " +
-                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                                "WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' " +
+                                "AND Player3Scores==(SELECT max(Player3Scores) FROM '" + table + "' " +
+                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest3 = c.getInt(0);
                         P3Name = c.getString(1);
-                        Data = c.getString(2);
+                        Data3 = c.getString(2);
                         PointsBest3 = c.getInt(3);
                     } finally {
                         // закрываем курсор
@@ -1048,13 +1055,15 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
+                        c.close();
                         c = db.rawQuery("SELECT Player4Scores, Pl4Name, DataHist, Player4Points FROM '" + table + "' " +
-                                "WHERE Player4Scores==(SELECT max(Player4Scores) FROM '" + table + "' " +
-                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                                "WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' " +
+                                "AND Player4Scores==(SELECT max(Player4Scores) FROM '" + table + "' " +
+                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest4 = c.getInt(0);
                         P4Name = c.getString(1);
-                        Data = c.getString(2);
+                        Data4 = c.getString(2);
                         PointsBest4 = c.getInt(3);
                     } finally {
                         // закрываем курсор
@@ -1076,13 +1085,15 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
+                        c.close();
                         c = db.rawQuery("SELECT Player5Scores, Pl5Name, DataHist, Player5Points FROM '" + table + "' " +
-                                "WHERE Player5Scores==(SELECT max(Player5Scores) FROM '" + table + "' " +
-                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                                "WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' " +
+                                "AND Player5Scores==(SELECT max(Player5Scores) FROM '" + table + "' " +
+                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest5 = c.getInt(0);
                         P5Name = c.getString(1);
-                        Data = c.getString(2);
+                        Data5 = c.getString(2);
                         PointsBest5 = c.getInt(3);
                     } finally {
                         // закрываем курсор
@@ -1104,13 +1115,15 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     try {
+                        c.close();
                         c = db.rawQuery("SELECT Player6Scores, Pl6Name, DataHist, Player6Points FROM '" + table + "' " +
-                                "WHERE Player6Scores==(SELECT max(Player6Scores) FROM '" + table + "' " +
-                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                                "WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' " +
+                                "AND Player6Scores==(SELECT max(Player6Scores) FROM '" + table + "' " +
+                                "WHERE gameType LIKE '" + this.gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{this.gameType});
                         c.moveToFirst();
                         ScoresBest6 = c.getInt(0);
                         P6Name = c.getString(1);
-                        Data = c.getString(2);
+                        Data6 = c.getString(2);
                         PointsBest6 = c.getInt(3);
                     } finally {
                         // закрываем курсор
@@ -1133,26 +1146,31 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
             if (maxEl == ScoresBest2) {
                 ScoresBest = ScoresBest2;
                 PlName = P2Name;
+                Data = Data2;
                 PointsBest = PointsBest2;
             }
             if (maxEl == ScoresBest3) {
                 ScoresBest = ScoresBest3;
                 PlName = P3Name;
+                Data = Data3;
                 PointsBest = PointsBest3;
             }
             if (maxEl == ScoresBest4) {
                 ScoresBest = ScoresBest4;
                 PlName = P4Name;
+                Data = Data4;
                 PointsBest = PointsBest4;
             }
             if (maxEl == ScoresBest5) {
                 ScoresBest = ScoresBest5;
                 PlName = P5Name;
+                Data = Data5;
                 PointsBest = PointsBest5;
             }
             if (maxEl == ScoresBest6) {
                 ScoresBest = ScoresBest6;
                 PlName = P6Name;
+                Data = Data6;
                 PointsBest = PointsBest6;
             }
 
