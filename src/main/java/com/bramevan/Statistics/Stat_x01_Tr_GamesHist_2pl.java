@@ -94,6 +94,7 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
     int ScoresBest = 0, ScoresBest2 = 0, ScoresBest3 = 0, ScoresBest4 = 0, ScoresBest5 = 0, ScoresBest6 = 0;
 
     String Data = "Data", PlName = "PlName", P2Name = "P2Name", P3Name = "P3Name", P4Name = "P4Name", P5Name = "P5Name", P6Name = "P6Name";
+    String Data2 = "Data", Data3 = "Data", Data4 = "Data", Data5 = "Data", Data6 = "Data";
 
     boolean isLang = Locale.getDefault().getLanguage().equals("ru");
 
@@ -555,9 +556,9 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
         Cursor c = null;
-        String mSelection = "GameType = ?";
+        String mSelection = "GameType = ? AND Data = ? AND numberGame = ? AND Hist = ?";
         // Заполнение массива с параметрами выборки
-        String[] mSelectionArgs = {gameType};
+        String[] mSelectionArgs = {gameType, String.valueOf(dateCurrent), String.valueOf(numberGame), "-"};
 
         try {
             c = db.query(table, null, mSelection, mSelectionArgs, null, null, null);
@@ -998,7 +999,8 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
             c = db.query(table, null, whereClause, whereArgs, null, null, null);
             if (c.moveToFirst()) {
 
-                c= db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points" + " FROM  '" + table + "' WHERE Player1Scores==(SELECT max(Player1Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')",null);
+                c.close();
+                c= db.rawQuery("SELECT Player1Scores, Pl1Name, DataHist, Player1Points" + " FROM  '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player1Scores==(SELECT max(Player1Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                 c.moveToFirst();
 
                 ScoresBest = c.getInt(0);
@@ -1030,12 +1032,13 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
             c = db.query(table, null, whereClause, whereArgs, null, null, null);
             if (c.moveToFirst()) {
 
-                c= db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points" + " FROM  '" + table + "' WHERE Player2Scores==(SELECT max(Player2Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')",null);
+                c.close();
+                c= db.rawQuery("SELECT Player2Scores, Pl2Name, DataHist, Player2Points" + " FROM  '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player2Scores==(SELECT max(Player2Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                 c.moveToFirst();
 
                 ScoresBest2 = c.getInt(0);
                 P2Name = c.getString(1);
-                Data = c.getString(2);
+                Data2 = c.getString(2);
                 PointsBest2 = c.getInt(3);
 
             } else {
@@ -1059,12 +1062,13 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
 
-                    c = db.rawQuery("SELECT Player3Scores, Pl3Name, DataHist, Player3Points" + " FROM '" + table + "' WHERE Player3Scores==(SELECT max(Player3Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                    c.close();
+                    c = db.rawQuery("SELECT Player3Scores, Pl3Name, DataHist, Player3Points" + " FROM '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player3Scores==(SELECT max(Player3Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                     c.moveToFirst();
 
                     ScoresBest3 = c.getInt(0);
                     P3Name = c.getString(1);
-                    Data = c.getString(2);
+                    Data3 = c.getString(2);
                     PointsBest3 = c.getInt(3);
 
                 } else {
@@ -1096,12 +1100,13 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
 
-                    c = db.rawQuery("SELECT Player4Scores, Pl4Name, DataHist, Player4Points" + " FROM '" + table + "' WHERE Player4Scores==(SELECT max(Player4Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                    c.close();
+                    c = db.rawQuery("SELECT Player4Scores, Pl4Name, DataHist, Player4Points" + " FROM '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player4Scores==(SELECT max(Player4Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                     c.moveToFirst();
 
                     ScoresBest4 = c.getInt(0);
                     P4Name = c.getString(1);
-                    Data = c.getString(2);
+                    Data4 = c.getString(2);
                     PointsBest4 = c.getInt(3);
 
                 } else {
@@ -1126,12 +1131,13 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
 
-                    c = db.rawQuery("SELECT Player5Scores, Pl5Name, DataHist, Player5Points" + " FROM '" + table + "' WHERE Player5Scores==(SELECT max(Player5Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", null);
+                    c.close();
+                    c = db.rawQuery("SELECT Player5Scores, Pl5Name, DataHist, Player5Points" + " FROM '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player5Scores==(SELECT max(Player5Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                     c.moveToFirst();
 
                     ScoresBest5 = c.getInt(0);
                     P5Name = c.getString(1);
-                    Data = c.getString(2);
+                    Data5 = c.getString(2);
                     PointsBest5 = c.getInt(3);
 
                 } else {
@@ -1157,12 +1163,13 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
 
-                    c= db.rawQuery("SELECT Player6Scores, Pl6Name, DataHist, Player6Points" + " FROM '" + table + "' WHERE Player6Scores==(SELECT max(Player6Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')",null);
+                    c.close();
+                    c= db.rawQuery("SELECT Player6Scores, Pl6Name, DataHist, Player6Points" + " FROM '" + table + "' WHERE gameType LIKE ? AND Stat LIKE '-' AND Hist LIKE '1' AND Player6Scores==(SELECT max(Player6Scores) FROM '" + table + "' WHERE gameType LIKE '" + gameType + "' AND Stat LIKE '-' AND Hist LIKE '1')", new String[]{gameType});
                     c.moveToFirst();
 
                     ScoresBest6 = c.getInt(0);
                     P6Name = c.getString(1);
-                    Data = c.getString(2);
+                    Data6 = c.getString(2);
                     PointsBest6 = c.getInt(3);
 
                 } else {
@@ -1183,26 +1190,31 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
             ScoresBest = ScoresBest2;
             PlName     = P2Name;
             PointsBest = PointsBest2;
+            Data       = Data2;
         }
         if (ResultMax == ScoresBest3){
             ScoresBest = ScoresBest3;
             PlName     = P3Name;
             PointsBest = PointsBest3;
+            Data       = Data3;
         }
         if (ResultMax == ScoresBest4){
             ScoresBest = ScoresBest4;
             PlName     = P4Name;
             PointsBest = PointsBest4;
+            Data       = Data4;
         }
         if (ResultMax == ScoresBest5){
             ScoresBest = ScoresBest5;
             PlName     = P5Name;
             PointsBest = PointsBest5;
+            Data       = Data5;
         }
         if (ResultMax == ScoresBest6){
             ScoresBest = ScoresBest6;
             PlName     = P6Name;
             PointsBest = PointsBest6;
+            Data       = Data6;
         }
         if (gameType.equals("BRStatGames")){
             checkRank();
