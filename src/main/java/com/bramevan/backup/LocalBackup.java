@@ -105,6 +105,10 @@ public class LocalBackup {
             // Every entry in the folder is listed, not only .db files, in the order listFiles
             // returns them.
             File[] files = folder.listFiles();
+            if (files == null) {
+                Toast.makeText(this.activity, this.context.getResources().getText(R.string.unableRestore), Toast.LENGTH_SHORT).show();
+                return;
+            }
             final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this.activity, R.layout.select_dialog_item_custom);
             for (File file : files) {
                 // Adapter rows are added in the same order as files, so a tapped row index selects
