@@ -17,6 +17,7 @@ import com.bramevan.R;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 public class CheckoutTables extends AppCompatActivity {
 
@@ -179,7 +180,7 @@ public class CheckoutTables extends AppCompatActivity {
             checkedNumberMassive[4] = Normativs.CombToEnd5[strPos];
             checkedNumberMassive[5] = Normativs.CombToEnd6[strPos];
             checkedNumberMassive[6] = Normativs.CombToEnd7[strPos];
-            HashSet<String> itemsHashSet = new HashSet<>(Arrays.asList(checkedNumberMassive));
+            HashSet<String> itemsHashSet = new LinkedHashSet<>(Arrays.asList(checkedNumberMassive));
             String[] itemsWithoutDublicate = itemsHashSet.toArray(new String[0]);
             for (int i = 0; i < itemsWithoutDublicate.length; i++) {
                 printInTextView(itemsWithoutDublicate[i]);
@@ -212,7 +213,7 @@ public class CheckoutTables extends AppCompatActivity {
             checkedNumberMassive[4] = Normativs.CombToEnd5[strPos];
             checkedNumberMassive[5] = Normativs.CombToEnd6[strPos];
             checkedNumberMassive[6] = Normativs.CombToEnd7[strPos];
-            HashSet<String> itemsHashSet = new HashSet<>(Arrays.asList(checkedNumberMassive));
+            HashSet<String> itemsHashSet = new LinkedHashSet<>(Arrays.asList(checkedNumberMassive));
             String[] itemsWithoutDublicate = itemsHashSet.toArray(new String[0]);
             for (int i = 0; i < itemsWithoutDublicate.length; i++) {
                 printInTextView(itemsWithoutDublicate[i]);
