@@ -132,8 +132,8 @@ public class FullHistActivity extends AppCompatActivity {
             do {
                 k++;
             } while (c.moveToNext());
-        } else
-            c.close();
+        }
+        c.close();
 
         if (wasInStat.equals("Yes")) countStringsWithName();
         else countStringsWithoutName();
@@ -518,7 +518,8 @@ public class FullHistActivity extends AppCompatActivity {
 
                 Collections.reverse(idArrayList);
 
-                setUpRecyclerView();
+                mAdapter = new RecyclerAdapter(this, getDataSet());
+                mRecyclerView.setAdapter(mAdapter);
 
                 invalidateOptionsMenu();
 
@@ -727,6 +728,9 @@ public class FullHistActivity extends AppCompatActivity {
                         idArrayList.get(i)
                 };
 
+                if (c != null) {
+                    c.close();
+                }
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
 
                 // ставим позицию курсора на первую строку выборки
