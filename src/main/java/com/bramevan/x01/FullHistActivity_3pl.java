@@ -122,8 +122,8 @@ public class FullHistActivity_3pl extends AppCompatActivity {
             do {
                 k++;
             } while (c13.moveToNext());
-        } else
-            c13.close();
+        }
+        c13.close();
 
         if (wasInStat.equals("Yes")) {
             countStringsWithName();
@@ -364,7 +364,8 @@ public class FullHistActivity_3pl extends AppCompatActivity {
                 } else
                     sortByDate = "down";
                 Collections.reverse(idArrayList);
-                setUpRecyclerView();
+                mAdapter = new RecyclerAdapter_3pl(this, getDataSet());
+                mRecyclerView.setAdapter(mAdapter);
                 invalidateOptionsMenu();
                 return true;
             case R.id.all_data_remove:
@@ -634,6 +635,9 @@ public class FullHistActivity_3pl extends AppCompatActivity {
 
                 whereClause = "id = ?";
                 whereArgs = new String[]{idArrayList.get(i)};
+                if (c != null) {
+                    c.close();
+                }
                 c = db.query(table, null, whereClause, whereArgs, null, null, null);
                 if (c.moveToFirst()) {
                     currentDateSimp = c.getString(c.getColumnIndex("DataHist"));
