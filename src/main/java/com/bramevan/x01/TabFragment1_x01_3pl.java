@@ -3706,19 +3706,19 @@ public class TabFragment1_x01_3pl extends Fragment{
             mPlayerArrNumStep = "Player3ArrNumStep";
         }
 
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(),dbVer);
-        SQLiteDatabase db = myDBHelper.getWritableDatabase();
+        MyDBHelper avgDBHelper = new MyDBHelper(getActivity().getApplicationContext(),dbVer);
+        SQLiteDatabase db = avgDBHelper.getWritableDatabase();
         Cursor cursor = null;
 
         double sum = 0.0, average = 0.0;
         int arrowCount = 0;
 
-        whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND PlayerThrow = ? AND Data BETWEEN ? AND ?";
-        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+        String avgWhereClause = "GameType = ? AND Stat = ? AND Hist = ? AND PlayerThrow = ? AND Data BETWEEN ? AND ?";
+        String[] avgWhereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
 
         try {
 
-            cursor = db.query(table, null, whereClause, whereArgs, null, null, null);
+            cursor = db.query(table, null, avgWhereClause, avgWhereArgs, null, null, null);
 
             // ставим позицию курсора на первую строку выборки
             // если в выборке нет строк, вернется false
@@ -3732,7 +3732,7 @@ public class TabFragment1_x01_3pl extends Fragment{
             }
             cursor.close();
 
-            cursor = db.query(table, null, whereClause, whereArgs, null, null, null);
+            cursor = db.query(table, null, avgWhereClause, avgWhereArgs, null, null, null);
             if (cursor.moveToFirst() ){
 
                 do{
