@@ -187,7 +187,7 @@ public class TabFragment2_x01 extends Fragment {
      * Formatted once, when the fragment is instantiated; the string becomes part of the shared PNG
      * file name, so every share from one instance writes to the same file.
      */
-    DateFormat dfSimp = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+    DateFormat dfSimp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String currentDateSimp = dfSimp.format(Calendar.getInstance().getTime());
     String Player1In = "Player1In";
 
@@ -212,6 +212,7 @@ public class TabFragment2_x01 extends Fragment {
      */
     static double Average1, Average2;
     MyDBHelper myDBHelper;
+    Context appContext;
 
     public static final String compLvl2_state = "compLvl2_state_x01";
     public static final String APP_PREFERENCES = "mysettings";
@@ -265,6 +266,7 @@ public class TabFragment2_x01 extends Fragment {
                              Bundle savedInstanceState) {
         // The last row is read before inflating so that gameType is known for the Lin05 decision
         // below; this first read runs on the UI thread.
+        appContext = getActivity().getApplicationContext();
         readDateAndGameType();
         v = inflater.inflate(R.layout.tab_fragment_2_x01_hist, container, false);
         // Needed for onCreateOptionsMenu to be called, which adds the share and show60 items.
@@ -441,7 +443,7 @@ public class TabFragment2_x01 extends Fragment {
      * UI thread from onCreateView and again on a worker thread from BuildArrayTask.
      */
     void readDateAndGameType() {
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
             SQLiteDatabase mydb = myDBHelper.getWritableDatabase();
 
         Cursor c = null;
@@ -481,6 +483,7 @@ public class TabFragment2_x01 extends Fragment {
             }
 
             // A second query over the same table; only the Data of its last row is kept.
+            c.close();
             whereClause = "histClearOn = ?"; whereArgs = new String[]{"1"};
             c = mydb.query("x01_table", null, whereClause, whereArgs, null, null, null);
             if (c.moveToFirst()) {
@@ -770,7 +773,7 @@ public class TabFragment2_x01 extends Fragment {
      */
     void statcalcNew() {
         try {
-            myDBHelper = new MyDBHelper(getActivity(), dbVer);
+            myDBHelper = new MyDBHelper(appContext, dbVer);
             // подключаемся к БД
             SQLiteDatabase mydb = myDBHelper.getWritableDatabase();
 
@@ -1127,6 +1130,7 @@ public class TabFragment2_x01 extends Fragment {
                             Pl1CountInt = Pl1CountInt + c.getInt(c.getColumnIndex("Player1Count"));
                             Pl2CountInt = Pl2CountInt + c.getInt(c.getColumnIndex("Player2Count"));
                         }
+                        c.close();
                     }
                     c.close();
                 }
@@ -1211,7 +1215,9 @@ public class TabFragment2_x01 extends Fragment {
         protected void onPostExecute(Void result) {
             // Back on the UI thread, the table is filled first and the dialog is cancelled after.
             super.onPostExecute(result);
-            buildTableDynamicly();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+            }
             progressDialog.cancel();
         }
     }
