@@ -197,6 +197,7 @@ public class TabFragment2_x01_3pl extends Fragment{
     String whereClause, dateCurrent, dateCurrentHist, dateLowHist;
     String[] whereArgs;
     MyDBHelper myDBHelper;
+    Context appContext;
     /**
      * Number of legs each player finished when another player began the leg, as counted from
      * BeginLeg in statcalcNew.
@@ -228,6 +229,7 @@ public class TabFragment2_x01_3pl extends Fragment{
         // Runs before the layout is inflated so that gameType and checkoutmode are already loaded
         // for buildView60 and the gameType check further down. It opens the database on the main
         // thread.
+        appContext = getActivity().getApplicationContext();
         readDateAndGameType();
         v = inflater.inflate(R.layout.tab_fragment_2_x01_3pl, container, false);
 
@@ -485,7 +487,7 @@ public class TabFragment2_x01_3pl extends Fragment{
      * dateLowHist keeps whatever it held before, which is null on the first run.
      */
     void readDateAndGameType(){
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase sqdb = null;
         sqdb = myDBHelper.getWritableDatabase();
         Cursor cursor = null;
@@ -508,6 +510,7 @@ public class TabFragment2_x01_3pl extends Fragment{
             // statistics range.
             whereClause = "histClearOn = ?";
             whereArgs = new String[]{String.valueOf(1)};
+            cursor.close();
             cursor = sqdb.query("x01_3_table", null, whereClause, whereArgs, null, null, null);
             // Если есть данные, считываем их
             if (cursor.moveToFirst()) {
@@ -576,6 +579,9 @@ public class TabFragment2_x01_3pl extends Fragment{
             public void run() {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri imageUri = getmageToShare(bitmap);
+                if (imageUri == null) {
+                    return;
+                }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 shareIntent.setType("image/png");
@@ -741,13 +747,14 @@ public class TabFragment2_x01_3pl extends Fragment{
         pl3140.setText(String.valueOf(Numb1403));
         pl3170.setText(String.valueOf(Numb1703));
         pl3180.setText(String.valueOf(Numb1803));
-        // When the newest row records sets, the heading switches to sets won and players 1 and 2
+        // When the newest row records sets, the heading switches to sets won and all three players
         // show sets with total legs in brackets. For example, Pl1CountSet "2" and Pl1CountInt 7
         // give "2 (7)".
         if (Pl1CountSet != null && !Pl1CountSet.equals("-")){
             Plcount.setText(getActivity().getResources().getText(R.string.sets_won));
             Pl1count.setText(Pl1CountSet + " (" + String.valueOf(Pl1CountInt) + ")");
             Pl2count.setText(Pl2CountSet + " (" + String.valueOf(Pl2CountInt) + ")");
+            Pl3count.setText(Pl3CountSet + " (" + String.valueOf(Pl3CountInt) + ")");
         }else{
             // Without sets, the leg counts are shown exactly as stored in the last row.
             Pl1count.setText(Pl1Count);
@@ -822,7 +829,7 @@ public class TabFragment2_x01_3pl extends Fragment{
      * closes the database at the end.
      */
     void statcalcNew(){
-        myDBHelper = new MyDBHelper(getActivity(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase sqdb = null;
         sqdb = myDBHelper.getWritableDatabase();
         Cursor cursor = null;
@@ -1489,26 +1496,30 @@ public class TabFragment2_x01_3pl extends Fragment{
         if (Pl1CountSet != null && !Pl1CountSet.equals("-")){
             Pl1CountInt = 0;
             Pl2CountInt = 0;
+            Pl3CountInt = 0;
             try {
-                String[] Reading_only2 = new String[]{ "Player1Count", "Player2Count"};
+                String[] Reading_only2 = new String[]{ "Player1Count", "Player2Count", "Player3Count"};
                 // parseInt throws NumberFormatException if a set count is not numeric. The try has
                 // only a finally block, so the exception leaves statcalcNew and the task.
                 int pl1sets = Integer.parseInt(Pl1CountSet);
                 int pl2sets = Integer.parseInt(Pl2CountSet);
-                int sumSets = pl1sets+pl2sets;
+                int pl3sets = Integer.parseInt(Pl3CountSet);
+                int sumSets = pl1sets+pl2sets+pl3sets;
                 int j=0;
                 // j is incremented before each query, so SetNumber runs from 1 to sumSets + 1. For
                 // example, sets "2" and "1" query sets 1 to 4, and each found set adds the
-                // Player1Count and Player2Count of its last row.
+                // Player1Count, Player2Count and Player3Count of its last row.
                 while (j <= sumSets) {
                     j++;
                     whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND SetNumber = ? AND Data BETWEEN ? AND ?";
                     whereArgs = new String[]{String.valueOf(gameType), "-", "1", String.valueOf(j), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+                    cursor.close();
                     cursor = sqdb.query("x01_3_table", Reading_only2, whereClause, whereArgs, null, null, null);
                     // Если есть данные, считываем их
                     if (cursor.moveToLast()) {
                         Pl1CountInt += cursor.getInt(cursor.getColumnIndex("Player1Count"));
                         Pl2CountInt += cursor.getInt(cursor.getColumnIndex("Player2Count"));
+                        Pl3CountInt += cursor.getInt(cursor.getColumnIndex("Player3Count"));
                     }
                 }
                 cursor.close();
@@ -1558,7 +1569,9 @@ public class TabFragment2_x01_3pl extends Fragment{
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            buildTableDynamicly();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+            }
 
             progressDialog.cancel();
 
