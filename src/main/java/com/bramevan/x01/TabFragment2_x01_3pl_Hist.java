@@ -2,7 +2,7 @@
  * Builds a statistics screen for one recorded three-player x01 game by reading rows from the
  * SQLite table x01_3_table and filling a large grid of TextViews. onCreateView reads the game key
  * into date, binds every view and starts BuildArrayTask. The task's onPreExecute loads game
- * metadata, doInBackground runs buildView60 and the statistics pass statcalcNew, and onPostExecute
+ * metadata and runs buildView60, doInBackground runs the statistics pass statcalcNew, and onPostExecute
  * copies the computed strings into the views. All steps share instance fields, so each must run
  * after the step that fills the fields it reads. The options menu toggles a group of rows and
  * shares a PNG snapshot of the screen.
@@ -391,7 +391,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
      * instance therefore carries the same time stamp in its file name, and a second share
      * truncates and rewrites the same file.
      */
-    DateFormat dfSimp = new SimpleDateFormat("yyyy-mm-dd hh:mm:ss");
+    DateFormat dfSimp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     String currentDateSimp = dfSimp.format(Calendar.getInstance().getTime());
     /**
      * Holds a column name rather than data. It is passed to getColumnIndex wherever player 1's
@@ -690,10 +690,6 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
         // share code uses sv.
         sv = (ScrollView) v.findViewById(R.id.scrollV);
 
-        if (gameType > 301) {
-            layoutParams_No_501();
-        }
-
         mSettings = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         // Preferences store this level as a string. Integer.parseInt throws NumberFormatException
         // if the stored value is not numeric, and "4" is used when the key is absent.
@@ -702,6 +698,9 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
         // readDateAndGameType has therefore finished before autofit runs, while statcalcNew
         // continues on a worker thread.
         new BuildArrayTask().execute();
+        if (gameType > 301) {
+            layoutParams_No_501();
+        }
         autofit();
         return v;
     }
@@ -722,7 +721,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
             check_a.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             checkPl1.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             checkPl2.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
-            checkPl2.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
+            checkPl3.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             Player1.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             Player2.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
             Player3.setAutoSizeTextTypeUniformWithConfiguration(6, 20, 1, TypedValue.COMPLEX_UNIT_SP);
@@ -809,6 +808,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
             // The same filter is queried again to read the last matching row. Because the filter
             // is Data = date, dateLowHist equals date whenever a row exists, and stays unchanged
             // otherwise.
+            c.close();
             c = db.query(table, null, "Data = ?", whereArgs, null, null, null);
 
             if (c.moveToFirst()) {
@@ -1483,7 +1483,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                 // This block runs only when the first query returned rows. It reads leg counts
                 // from the last row of the matching Hist = "1" rows, and if there are none, all
                 // three counts become "0".
-                c = null;
+                c.close();
                 whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Data BETWEEN ? AND ?";
                 whereArgs = new String[]{String.valueOf(gameType), "-", "1", String.valueOf(date), String.valueOf(date)};
                 String[] projection1 = {
@@ -1819,6 +1819,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                         Pl1CountInt += c.getInt(c.getColumnIndex("Player1Count"));
                         Pl2CountInt += c.getInt(c.getColumnIndex("Player2Count"));
                     }
+                    c.close();
                 }
                 c.close();
 
@@ -1894,6 +1895,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
             // Runs on the thread that called execute, which is the UI thread from onCreateView. It
             // fills gameType, checkoutmode and the date bounds before doInBackground needs them.
             readDateAndGameType();
+            buildView60();
             progressDialog.show(getActivity().getSupportFragmentManager(), "tag");
 
         }
@@ -1901,10 +1903,8 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // buildView60 runs on the worker thread before statcalcNew. At this point checkoutmode
-            // already holds the value read in onPreExecute.
-            buildView60();
-
+            // buildView60 has already run on the UI thread in onPreExecute, after checkoutmode
+            // was read.
             statcalcNew();
 
             return null;
