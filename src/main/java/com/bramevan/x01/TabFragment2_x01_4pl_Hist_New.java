@@ -2549,6 +2549,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
         if (Pl1CountSet != null && !Pl1CountSet.equals("-")) {
             Pl1CountInt = 0;
             Pl2CountInt = 0;
+            dateLowHist = dateCurrent;
             String[] projection3 = {"Player1Count", "Player2Count"};
             // Both set counts must be plain integer text here, because Integer.parseInt throws
             // NumberFormatException otherwise.
