@@ -1585,6 +1585,7 @@ public class TabFragment2_x01_Hist extends Fragment {
                             Pl1CountInt += c.getInt(c.getColumnIndex("Player1Count"));
                             Pl2CountInt += c.getInt(c.getColumnIndex("Player2Count"));
                         }
+                        c.close();
                     }
 
                     c.close();
@@ -1763,6 +1764,7 @@ public class TabFragment2_x01_Hist extends Fragment {
             // Runs on the main thread before the worker starts, so names, dateCurrent, gameType
             // and checkoutmode are in place when statcalcNew reads them.
             readDateAndGameType();
+            buildView60();
             // The dialog is cancelled in onPostExecute. The fragment must still be attached here,
             // because getActivity supplies the fragment manager.
             progressDialog.show(getActivity().getSupportFragmentManager(), "tag");
@@ -1772,9 +1774,8 @@ public class TabFragment2_x01_Hist extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
 
-            // buildView60 runs before statcalcNew and uses the checkoutmode loaded in
-            // onPreExecute.
-            buildView60();
+            // buildView60 runs in onPreExecute, before statcalcNew, and uses the checkoutmode
+            // loaded there.
             statcalcNew(); // статистика вместе с данными для диаграммы
             return null;
         }
