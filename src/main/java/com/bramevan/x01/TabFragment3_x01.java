@@ -267,6 +267,8 @@ public class TabFragment3_x01 extends Fragment {
                 cursor.close();
             }
 
+            cursor.close();
+
             projection = new String[]{"Data", "GameType", "numberGame", "NumClickOk", "Pair", "Pl12Name", "Pl22Name", "Comp", "CompLevel", "histClearOn", "id"};
 
             cursor = db.query("x01_table", projection, whereClause, whereArgs, null, null, null);
@@ -275,6 +277,8 @@ public class TabFragment3_x01 extends Fragment {
                 cursor.moveToLast();
 
                 @SuppressLint("Range") String dLogHist = cursor.getString(cursor.getColumnIndex("id"));
+
+                cursor.close();
 
                 cursor = db.rawQuery("SELECT Data FROM x01_table WHERE id LIKE '" + dLogHist + "' ", null);
 
@@ -550,6 +554,9 @@ public class TabFragment3_x01 extends Fragment {
                 Bitmap screen = getBitmapFromView( sv, sv.getChildAt(0).getHeight(),  sv.getChildAt(0).getWidth());
 
                 Uri uri = getmageToShare(screen);// ссылка на материал, которым делимся
+
+                if (uri == null)
+                    return;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);// кладем в интент ссылку на материал
