@@ -218,6 +218,8 @@ public class TabFragment3_x01_3pl extends Fragment
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
                 Uri imageUri = getmageToShare(bitmap);
+                if (imageUri == null)
+                    return;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -548,8 +550,8 @@ public class TabFragment3_x01_3pl extends Fragment
                 if (cursor.getInt(cursor.getColumnIndex("histClearOn")) == 1) {
                     dateLowHist = cursor.getString(cursor.getColumnIndex("Data"));
                 }
-            } else
-                cursor.close();
+            }
+            cursor.close();
 
             cursor = database.query("x01_3_table", columns, whereClause, whereArgs, null, null, null);
 
@@ -558,6 +560,7 @@ public class TabFragment3_x01_3pl extends Fragment
                 cursor.moveToLast();
 
                 String mark = cursor.getString(cursor.getColumnIndex("id"));
+                cursor.close();
 
                 String generateSQL = "SELECT " + "Data" +  " FROM x01_3_table WHERE id LIKE ? ";
 
@@ -567,8 +570,8 @@ public class TabFragment3_x01_3pl extends Fragment
                     dateLowHist = cursor.getString(0);
                 }
 
-            } else
-                cursor.close();
+            }
+            cursor.close();
 
 
             whereClause = "Hist = ? AND " +
@@ -576,9 +579,9 @@ public class TabFragment3_x01_3pl extends Fragment
             whereArgs = new String[]{"1", dateLowHist};
 
             String[] columnstemp = new String[]{"Data", "Player1ArrNum", "Player2ArrNum", "Player3ArrNum", "Player1In", "Player2In", "Player3In", "First", "Player1Count", "Player2Count", "Player3Count"};
-            cursor = database.query("x01_3_table", columnstemp, whereClause, whereArgs, null, null, null);
+            cursor = dateLowHist == null ? null : database.query("x01_3_table", columnstemp, whereClause, whereArgs, null, null, null);
 
-            for (int i = 0; i < numberGame - 1; i++)
+            for (int i = 0; cursor != null && i < numberGame - 1; i++)
             {
                 if (cursor.moveToPosition(i))
                 {
