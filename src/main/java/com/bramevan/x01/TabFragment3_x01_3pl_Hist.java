@@ -262,6 +262,9 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
             {
                 Bitmap image = getBitmapFromView(sv, sv.getChildAt(0).getHeight(),  sv.getChildAt(0).getWidth());
                 Uri imageUri = getmageToShare(image);
+                if (imageUri == null) {
+                    return;
+                }
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -657,6 +660,7 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
             if(c.moveToFirst()) {
                 c.moveToLast();
                 String currentID = c.getString(c.getColumnIndex("id"));
+                c.close();
 
                 c = db.rawQuery("SELECT Data FROM " + table + " WHERE " + "id" + " LIKE ?", new String[]{currentID});
 
