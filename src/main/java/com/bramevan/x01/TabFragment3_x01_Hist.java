@@ -550,6 +550,7 @@ public class TabFragment3_x01_Hist extends Fragment  {
                 Bitmap bitmap = getBitmapFromView(sv, bottom, right);
 
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
