@@ -335,6 +335,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
                 } else {
                     cursor.close();
                 }
+                cursor.close();
 
                 whereClause = "Stat = ? AND Hist = ? AND Data = ? AND numberGame = ?";
                 whereArgs = new String[]{"-", "-", String.valueOf(dateCurrent), String.valueOf(i + 1)};
@@ -731,6 +732,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (isResumed()) buildTableDynamicly1();
+            else histDetailUpdated = 0;
 
             progressDialog.cancel();
         }
