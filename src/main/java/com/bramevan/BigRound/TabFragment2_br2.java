@@ -777,6 +777,7 @@ public class TabFragment2_br2 extends Fragment {
                     Bitmap mBitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
                     Uri imageUri = getmageToShare(mBitmap);
+                    if (imageUri == null) return;
 
                     Intent sendIntent = new Intent(Intent.ACTION_SEND);
 

@@ -235,6 +235,7 @@ public class TabFragment3_br extends Fragment {
 
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());//Screenshot capturing code
                 Uri uri = getmageToShare(bitmap);//Save bitmap and return uri
+                if (uri == null) return;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");

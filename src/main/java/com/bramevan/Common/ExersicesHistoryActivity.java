@@ -1198,6 +1198,7 @@ public class ExersicesHistoryActivity extends AppCompatActivity {
             public void run() {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -185,6 +185,7 @@ public class TabFragment2_cr_3pl extends Fragment {
                 final Bitmap bitmap = getBitmapFromView(sv,
                         sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");

@@ -208,6 +208,7 @@ public class Stat_CheckTr_GamesHist  extends AppCompatActivity {
                     public void run() {
                         Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                         Uri uri = getmageToShare(bitmap);
+                        if (uri == null) return;
 
                         //Share Via
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -285,6 +285,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
                         sv.getChildAt(0).getHeight(),
                         sv.getChildAt(0).getWidth());
                 Uri imageUri = getmageToShare(bitmap);
+                if (imageUri == null) return;
                 // ACTION_SEND with EXTRA_STREAM and an image/png type; the receiving app reads the
                 // content URI that getmageToShare produced.
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);

@@ -1959,6 +1959,7 @@ public class Stat_DDV_Pie extends AppCompatActivity {
                 Bitmap b = getBitmapFromView(
                         idForSaveView);
                 Uri uri = getmageToShare(b);
+                if (uri == null) return;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setType("image/png");

@@ -3034,6 +3034,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
                                     Bitmap b = getBitmapFromView(idForSaveView);
 
                                     Uri uri = getmageToShare(b);
+                                    if (uri == null) return;
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
                                     share.putExtra(Intent.EXTRA_STREAM, uri);

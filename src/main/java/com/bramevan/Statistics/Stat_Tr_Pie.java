@@ -4312,6 +4312,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
                 // Null when writing the file failed; getmageToShare has already shown the error in
                 // a toast.
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1136,6 +1136,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 //save Bitmap
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");

@@ -4084,6 +4084,7 @@ public class Stat_x01_Line extends AppCompatActivity {
                 LinearLayout test = idForSaveView;
                 Bitmap bitmap = getBitmapFromView(test);
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 shareIntent.setType("image/png");

@@ -2990,6 +2990,7 @@ public class Stat_x01_Pie extends AppCompatActivity {
             public void run() {
                 Bitmap bitmap = getBitmapFromView(idForSaveView);
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);

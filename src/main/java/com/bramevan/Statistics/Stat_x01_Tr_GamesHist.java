@@ -348,6 +348,7 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
                 Bitmap b = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
                 //Сохраним картинку
                 Uri uri = getmageToShare(b);
+                if (uri == null) return;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");

@@ -930,6 +930,7 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
                 sv.getChildAt(0).getWidth()
         );
         Uri uri = getmageToShare(bitmap);
+        if (uri == null) return;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("image/png");

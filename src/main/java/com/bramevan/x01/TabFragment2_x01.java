@@ -561,6 +561,7 @@ public class TabFragment2_x01 extends Fragment {
                 Bitmap newBitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
                 Uri uri = getmageToShare(newBitmap);
+                if (uri == null) return;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");

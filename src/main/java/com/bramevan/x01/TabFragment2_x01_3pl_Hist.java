@@ -901,9 +901,9 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
             // bitmap of 1080 × 4000 × 4 = 17,280,000 bytes held in memory until it is compressed.
             Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
-            // If saving failed, uri is null, and the chooser is still launched with an empty
-            // stream extra.
+            // If saving failed, uri is null, and nothing is shared.
             Uri uri = getmageToShare(bitmap);
+            if (uri == null) return;
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/png");

@@ -706,9 +706,9 @@ public class TabFragment2_x01_4pl extends Fragment {
 				// first, then width.
 				Bitmap b = getBitmapFromView(sv, sv.getChildAt(0).getHeight(),
 						sv.getChildAt(0).getWidth());
-				// uri is null if writing the file failed; the chooser is still opened with that
-				// extra.
+				// uri is null if writing the file failed; then nothing is shared.
 				Uri uri = getmageToShare(b);
+				if (uri == null) return;
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.putExtra(Intent.EXTRA_STREAM, uri);
 				intent.setType("image/png");

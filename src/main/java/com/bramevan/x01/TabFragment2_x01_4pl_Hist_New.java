@@ -996,9 +996,9 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
                 // Height is passed before width to match the helper's parameter order; the helper
                 // creates a bitmap of width × height.
                 Bitmap icon = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
-                // If writing the file fails, this Uri is null, and the intent is still sent with a
-                // null stream extra.
+                // If writing the file fails, this Uri is null, and nothing is shared.
                 Uri imagePath = getmageToShare(icon);
+                if (imagePath == null) return;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imagePath);
                 shareIntent.setType("image/png");

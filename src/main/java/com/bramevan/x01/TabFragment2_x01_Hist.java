@@ -733,6 +733,7 @@ public class TabFragment2_x01_Hist extends Fragment {
                         Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
                         Uri mUri = getmageToShare(bitmap);
+                        if (mUri == null) return;
 
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         // A content Uri in EXTRA_STREAM, with type image/png, lets the receiving

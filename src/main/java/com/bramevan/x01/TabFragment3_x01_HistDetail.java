@@ -170,6 +170,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
                 Bitmap bitmap = getBitmapFromView(sv, sv.getChildAt(0).getHeight(), sv.getChildAt(0).getWidth());
 
                 Uri uri = getmageToShare(bitmap);
+                if (uri == null) return;
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("image/png");
