@@ -153,7 +153,7 @@ public class TabFragment2_br extends Fragment {
         Uri uri = null;
         try {
             folder.mkdirs();
-            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
+            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();

@@ -803,7 +803,7 @@ public class TabFragment2_br2 extends Fragment {
         try {
 
             imagefolder.mkdirs();
-            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
+            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();

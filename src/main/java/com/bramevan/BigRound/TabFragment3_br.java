@@ -251,7 +251,7 @@ public class TabFragment3_br extends Fragment {
         Uri uri = null;
         try {
             imagefolder.mkdirs();
-            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.statist) + ".png");
+            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.statist) + ".png");
             FileOutputStream fout = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();

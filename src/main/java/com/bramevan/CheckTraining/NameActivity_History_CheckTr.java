@@ -799,7 +799,7 @@ private void shareImageNew() {
         Uri uri = null;
         try {
             folder.mkdirs();
-            File file = new File(getExternalCacheDir(), gameForPng+"_"+currentDate+"_"+getResources().getString(R.string.stat)+ ".png");
+            File file = new File(getExternalCacheDir(), gameForPng+"_"+currentDate.replace("/", "-")+"_"+getResources().getString(R.string.stat)+ ".png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();

@@ -531,7 +531,7 @@ public class TabFragment2_CheckTr_2pl extends Fragment {
             Uri uri = null;
             try {
                 imagefolder.mkdirs();
-                File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ch_double) + "_" + GameType + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
+                File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ch_double) + "_" + GameType + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.stat) + ".png");
                 FileOutputStream outputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();

@@ -210,7 +210,7 @@ public class TabFragment3_CheckTr_2pl extends Fragment {
             imageFolder.mkdirs();
             File file = new File(getActivity().getExternalCacheDir(),
                     getActivity().getResources().getString(R.string.app_name_br)
-                            + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.statist)
+                            + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.statist)
                             + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

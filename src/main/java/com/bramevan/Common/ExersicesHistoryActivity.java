@@ -1213,7 +1213,7 @@ public class ExersicesHistoryActivity extends AppCompatActivity {
         Uri uri = null;
         try {
             imageFolder.mkdirs();
-            File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate + "_" + getResources().getString(R.string.stat) + ".png");
+            File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate.replace("/", "-") + "_" + getResources().getString(R.string.stat) + ".png");
 
             FileOutputStream outputStream;
             outputStream = new FileOutputStream(file);

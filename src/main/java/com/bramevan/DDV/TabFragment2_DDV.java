@@ -171,7 +171,7 @@ public class TabFragment2_DDV extends Fragment{
         try
         {
             imageFolder.mkdirs();
-            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ddv_test) +"_" + currentDate + "_" + getActivity().getResources().getString(R.string.ddv_hist) + ".png");
+            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ddv_test) +"_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.ddv_hist) + ".png");
             FileOutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.flush();

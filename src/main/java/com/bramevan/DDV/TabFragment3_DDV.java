@@ -357,7 +357,7 @@ public class TabFragment3_DDV extends Fragment {
         File imageFolder = new File(getActivity().getApplicationContext().getCacheDir(), "images");
         try {
             imageFolder.mkdirs();
-            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ddv_test) + "_" + currentDate + "_" + getActivity().getResources().getString(R.string.statist) + ".png");
+            File file = new File(getActivity().getExternalCacheDir(), getActivity().getResources().getString(R.string.app_name_ddv_test) + "_" + currentDate.replace("/", "-") + "_" + getActivity().getResources().getString(R.string.statist) + ".png");
             FileOutputStream out = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

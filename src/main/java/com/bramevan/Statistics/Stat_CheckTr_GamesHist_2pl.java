@@ -310,7 +310,7 @@ public class Stat_CheckTr_GamesHist_2pl extends AppCompatActivity {
             // The file name joins the app name, the creation date and the statistics label with
             // underscores. Sharing twice while the activity keeps the same date overwrites the
             // same file.
-            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br)+"_"+currentDate+"_"+getResources().getString(R.string.statist)+".png");
+            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br)+"_"+currentDate.replace("/", "-")+"_"+getResources().getString(R.string.statist)+".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality argument of 100 does not change the output.
             bitmap.compress(Bitmap.CompressFormat.PNG,100, outputStream);

@@ -242,7 +242,7 @@ public class Stat_Sector_GamesHist extends AppCompatActivity {
         Uri uri = null;
         try{
             imageFolder.mkdirs();
-            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br)+"_"+currentDate+"_"+getResources().getString(R.string.statist)+".png");
+            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br)+"_"+currentDate.replace("/", "-")+"_"+getResources().getString(R.string.statist)+".png");
 
             FileOutputStream stream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

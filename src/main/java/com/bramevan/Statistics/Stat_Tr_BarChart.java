@@ -3146,7 +3146,7 @@ public class Stat_Tr_BarChart extends AppCompatActivity {
                 imageFolder.mkdirs();
                 // The file name joins the game title, currentDate and the chart title. currentDate
                 // may by then hold the last Data value read by the session counting.
-                File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate + "_" + bitmapString + ".png");
+                File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate.replace("/", "-") + "_" + bitmapString + ".png");
                 FileOutputStream stream = new FileOutputStream(file);
                 // PNG is lossless, so the quality argument 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

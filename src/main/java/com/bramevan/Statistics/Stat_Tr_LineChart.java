@@ -3061,7 +3061,7 @@ public class Stat_Tr_LineChart extends AppCompatActivity {
             // currentDate holds the last Data value read by the counting methods, or the initial
             // formatted date if they never ran.
             File file = new File(getExternalCacheDir(),
-                    gameForPng + "_" + currentDate + "_" + getResources().getString(R.string.stat) + ".png");
+                    gameForPng + "_" + currentDate.replace("/", "-") + "_" + getResources().getString(R.string.stat) + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality argument 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

@@ -1151,7 +1151,7 @@ public class Stat_Tr_Table extends AppCompatActivity {
         Uri uri = null;
         try {
             imagefolder.mkdirs();
-            File file = new File(getExternalCacheDir(),  gameForPng +"_"+currentDate+"_"+getResources().getString(R.string.stat)+".png");
+            File file = new File(getExternalCacheDir(),  gameForPng +"_"+currentDate.replace("/", "-")+"_"+getResources().getString(R.string.stat)+".png");
             FileOutputStream fout = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();

@@ -4103,7 +4103,7 @@ public class Stat_x01_Line extends AppCompatActivity {
         Uri uri = null;
         try {
             imagefolder.mkdirs();
-            File file = new File(getExternalCacheDir(), gameForPng+"_"+ currentDate+"_"+ bitmapString + ".png");
+            File file = new File(getExternalCacheDir(), gameForPng+"_"+ currentDate.replace("/", "-")+"_"+ bitmapString + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();

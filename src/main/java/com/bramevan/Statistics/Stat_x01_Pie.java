@@ -3010,7 +3010,7 @@ public class Stat_x01_Pie extends AppCompatActivity {
         Uri uri = null;
         try {
             imageFolder.mkdirs();
-            File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate + "_" + bitmapString + ".png");
+            File file = new File(getExternalCacheDir(), gameForPng + "_" + currentDate.replace("/", "-") + "_" + bitmapString + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);

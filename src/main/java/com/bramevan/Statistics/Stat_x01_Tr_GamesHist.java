@@ -362,7 +362,7 @@ public class Stat_x01_Tr_GamesHist extends AppCompatActivity {
         Uri uri = null;
         try {
             imagefolder.mkdirs();
-            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" + getResources().getString(R.string.statist) + ".png");
+            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" + getResources().getString(R.string.statist) + ".png");
             FileOutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();

@@ -945,7 +945,7 @@ public class Stat_x01_Tr_GamesHist_2pl extends AppCompatActivity {
         try {
             folder.mkdirs();
 
-            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate + "_" + getResources().getString(R.string.statist) + ".png");
+            File file = new File(getExternalCacheDir(), getResources().getString(R.string.app_name_br) + "_" + currentDate.replace("/", "-") + "_" + getResources().getString(R.string.statist) + ".png");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
