@@ -588,6 +588,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 
 			// Only rows marked histClearOn = 1 are selected here. The last such row's Data becomes
 			// the lower bound of the window used by statcalcNew4pl.
+			cur.close();
 			cur = db.query("x01_table", null, whereClause, whereArgs, null, null, null);
 			if (cur.moveToFirst()) {
 				cur.moveToLast();
@@ -2076,6 +2077,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 						Pl1CountInt = Pl1CountInt + curSet.getInt(curSet.getColumnIndex("Player1Count"));
 						Pl2CountInt = Pl2CountInt + curSet.getInt(curSet.getColumnIndex("Player2Count"));  
 					}
+					curSet.close();
 
 				}
 
