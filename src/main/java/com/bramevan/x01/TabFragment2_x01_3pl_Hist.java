@@ -60,6 +60,7 @@ import java.util.List;
 public class TabFragment2_x01_3pl_Hist extends Fragment {
     ScrollView scrollV;
     MyDBHelper myDBHelper;
+    Context appContext;
     FrameLayout frame;
 
     /**
@@ -507,6 +508,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
 
         // Must come first, because readDateAndGameType and statcalcNew both filter their queries
         // on the date this call sets.
+        appContext = getActivity().getApplicationContext();
         dateRead1();
 
         v = inflater.inflate(R.layout.tab_fragment_2_x01_3pl, container, false);
@@ -1153,7 +1155,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
 
         // A fresh helper and writable database are opened for this pass. The database is closed at
         // the very end, after the set loop has also used it.
-        myDBHelper = new MyDBHelper(getActivity(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         Cursor c = null;
 
@@ -1916,7 +1918,9 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
 
             // onPostExecute runs on the UI thread after doInBackground returns, so every display
             // string is ready before the views are filled and the dialog is dismissed.
-            buildTableDynamicly();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+            }
             progressDialog.cancel();
         }
     }

@@ -220,6 +220,7 @@ public class TabFragment2_x01_4pl extends Fragment {
     private List<String> checkOver100pl22;
 
 	MyDBHelper myDBHelper;
+	Context appContext;
 
 	/**
 	 * The timestamp is formatted once, when the fragment object is built. Every share from the
@@ -274,6 +275,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 		// Runs before the layout is inflated so that gameType and checkoutmode are already set
 		// when buildView60 and layoutParams_No_501 decide which rows to hide at the end of this
 		// method.
+		appContext = getActivity().getApplicationContext();
 		readDateAndGameType();
 
 	    v = inflater.inflate(R.layout.tab_fragment_2_x01_hist_4pl, container, false);
@@ -556,7 +558,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 
 		// A new helper is created on each call with the application context; the database it opens
 		// is closed at the end of this method.
-		myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+		myDBHelper = new MyDBHelper(appContext, dbVer);
 		SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
 		Cursor cur = null;
@@ -668,7 +670,9 @@ public class TabFragment2_x01_4pl extends Fragment {
             super.onPostExecute(result);
             // The views are written only here, on the UI thread, after all the string fields have
             // been prepared.
-            buildTableDynamicly();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+            }
 			progressDialog.cancel();
         }	
 	}
@@ -1061,9 +1065,9 @@ public class TabFragment2_x01_4pl extends Fragment {
 	 */
 	void statcalcNew4pl() {
 
-		// A fresh helper with the activity context; this connection stays open through the set
+		// A fresh helper with the application context; this connection stays open through the set
 		// loop and is closed at the very end.
-		myDBHelper = new MyDBHelper(getActivity(), dbVer);
+		myDBHelper = new MyDBHelper(appContext, dbVer);
 		SQLiteDatabase mdb = myDBHelper.getWritableDatabase();
 		Cursor cur = null;
 		// Data is compared as stored text between dateLowHist and dateCurrent, with both ends

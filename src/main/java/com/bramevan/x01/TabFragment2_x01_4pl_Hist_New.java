@@ -265,6 +265,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
      */
     String dateLowHist;
     MyDBHelper myDBHelper;
+    Context appContext;
     MainActivity activity;
     /**
      * Before each calculation, highouts are reset to 0 and best legs (Ar*Num) to 10000. A value
@@ -320,6 +321,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
                              Bundle savedInstanceState) {
         // Runs before inflation, while no view exists yet. It sets date and gameType from the
         // database and opens the database on the calling thread.
+        appContext = getActivity().getApplicationContext();
         inititalGametypeRead();
 
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -1202,8 +1204,10 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
             super.onPostExecute(result);
             // The computed strings and syData arrays are read only here, after the background work
             // has finished.
-            buildTableDynamicly();
-            drawDiagrammBarTotals();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+                drawDiagrammBarTotals();
+            }
             progressDialog.cancel();
         }
     }
@@ -1287,7 +1291,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
     void readDateAndGameType(){
 
 
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
         String dataClause = "Data = ?";
@@ -1531,7 +1535,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
      * a worker thread and touches no views.
      */
     void statcalcNew4pl(){
-        myDBHelper = new MyDBHelper(getActivity(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         String wClause = "Stat = ? AND Hist = ? AND Data = ?";
 

@@ -200,6 +200,7 @@ public class TabFragment2_x01_Hist extends Fragment {
     public View view;
     View v;
     MyDBHelper myDBHelper;
+    Context appContext;
 
     //диаграмма
     BarChart bchart;
@@ -247,6 +248,7 @@ public class TabFragment2_x01_Hist extends Fragment {
 
         // Must run before anything reads gameType or table, including the Lin05 check at the end
         // of this method. It queries the database on the calling thread.
+        appContext = getActivity().getApplicationContext();
         inititalGametypeRead();
 
         v = inflater.inflate(R.layout.tab_fragment_2_x01_hist_ext, container, false);
@@ -1052,7 +1054,7 @@ public class TabFragment2_x01_Hist extends Fragment {
         // each as one turn, to fill the buckets and per-leg stats. It then reads the Hist "1" rows
         // for set and leg totals and finally turns all results into display strings.
         SQLiteDatabase db1;
-        myDBHelper = new MyDBHelper(getActivity(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         db1 = myDBHelper.getWritableDatabase();
 
         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND Data = ?"; // условие
@@ -1786,8 +1788,10 @@ public class TabFragment2_x01_Hist extends Fragment {
             super.onPostExecute(aVoid);
             // Back on the main thread, the fields filled by statcalcNew are written to the table,
             // and the chart is then drawn from syData and syData2.
-            buildTableDynamicly();
-            drawDiagrammBarTotals();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+                drawDiagrammBarTotals();
+            }
             progressDialog.cancel();
         }
     }

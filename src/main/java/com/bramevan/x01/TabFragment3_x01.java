@@ -99,6 +99,7 @@ public class TabFragment3_x01 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         mSettings = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        appContext = getActivity().getApplicationContext();
 
         View view = inflater.inflate(R.layout.tab_fragment_3_x01, container, false);
 
@@ -170,6 +171,7 @@ public class TabFragment3_x01 extends Fragment {
     int numClickOk = 0, Player1Begin = 0, Player2Begin = 0;
 
     MyDBHelper myDBHelper;
+    Context appContext;
     int dbVer = MyDBHelper.dbVer;
 
     class BuildArrayTask extends AsyncTask<Void, Void, Void> {
@@ -195,7 +197,9 @@ public class TabFragment3_x01 extends Fragment {
 
             super.onPostExecute(aVoid);
 
-            buildTableDynamicly();
+            if (getActivity() != null) {
+                buildTableDynamicly();
+            }
 
             progressDialog.cancel();
         }
@@ -218,7 +222,7 @@ public class TabFragment3_x01 extends Fragment {
                 "histClearOn",
                 "id"};
 
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
         whereClause = "histClearOn = ?";
@@ -364,7 +368,7 @@ public class TabFragment3_x01 extends Fragment {
 
     void writeArrayNew() {
 
-        myDBHelper = new MyDBHelper(getActivity(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
         whereClause = "GameType = ? AND Stat = ? AND Data BETWEEN ? AND ?";

@@ -46,6 +46,7 @@ import java.util.Calendar;
 public class TabFragment3_x01_3pl extends Fragment
 {
     MyDBHelper myDBHelper;
+    Context appContext;
     TableLayout containerLayout;
     int numberOfColumns = 4;
 
@@ -121,6 +122,7 @@ public class TabFragment3_x01_3pl extends Fragment
                              Bundle savedInstanceState)
     {
         mSettings = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        appContext = getActivity().getApplicationContext();
 
         View view = inflater.inflate(R.layout.tab_fragment_3_x01, container, false);
         containerLayout = (TableLayout) view.findViewById(R.id.tableLayoutList);
@@ -504,7 +506,9 @@ public class TabFragment3_x01_3pl extends Fragment
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            buildTableDynamicly(numberGame - 1, 7);
+            if (getActivity() != null) {
+                buildTableDynamicly(numberGame - 1, 7);
+            }
             progressDialog.cancel();
         }
     }
@@ -512,7 +516,7 @@ public class TabFragment3_x01_3pl extends Fragment
 
     void readDateAndGameType ()
     {
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase database = myDBHelper.getWritableDatabase();
         whereClause = "histClearOn = ?";
         whereArgs = new String[]{"1"};

@@ -86,6 +86,7 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
 
 
     MyDBHelper myDBHelper;
+    Context appContext;
     String whereClause;
     String [] whereArgs;
     String date;
@@ -128,6 +129,7 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
                              Bundle savedInstanceState) {
 
         mSettings = getActivity().getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
+        appContext = getActivity().getApplicationContext();
 
         View view= inflater.inflate(R.layout.tab_fragment_3_x01, container, false);
 
@@ -159,7 +161,7 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
 
     //Чтение с БД даты последней игры
     void dateRead1(){
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db1 = myDBHelper.getWritableDatabase();
         Cursor c1 = null;
         try {
@@ -586,13 +588,15 @@ public class TabFragment3_x01_3pl_Hist extends Fragment {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            buildTableDynamicly(numberGame,7);
+            if (getActivity() != null) {
+                buildTableDynamicly(numberGame,7);
+            }
             progressDialog.cancel();
         }
     }
 
     void readDateAndGameType(){
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
 
         whereClause = "Data = ? AND Hist = ?"; // leg results only: a finished game keeps the start row of one more leg

@@ -1,5 +1,6 @@
 package com.bramevan.x01;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -78,6 +79,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
     int k = 0, Numb = 0, rows = 0, id = 0, pl1Count = 0, pl2Count = 0, inDblAtt1 = 0, inDblAtt2 = 0, histDetailUpdated = 0, setsOn = 0;
     private static final String TAG = "myLogs";
     MyDBHelper myDBHelper;
+    Context appContext;
     DateFormat dfSimp = new SimpleDateFormat("d MMM yyyy, HH:mm");
     String currentDateSimp = dfSimp.format(Calendar.getInstance().getTime());
 
@@ -120,6 +122,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        appContext = getActivity().getApplicationContext();
         View rootView = inflater.inflate(
                 R.layout.tab_fragment_2_cr, container, false);
 
@@ -622,7 +625,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
 
     void dateRead1() {
         Cursor cursor = null;
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db1 = null;
         db1 = myDBHelper.getWritableDatabase();
         try {
@@ -638,7 +641,7 @@ public class TabFragment3_x01_HistDetail extends Fragment {
     }
 
     void readDateAndNumberGames() {
-        myDBHelper = new MyDBHelper(getActivity().getApplicationContext(), dbVer);
+        myDBHelper = new MyDBHelper(appContext, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         // set dateCurrent as date and define numberGame
         whereClause = "Data = ? AND Hist = ?"; // leg results only: a finished game keeps the start row of one more leg
