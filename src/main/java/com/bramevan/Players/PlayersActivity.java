@@ -63,6 +63,7 @@ public class PlayersActivity extends AppCompatActivity implements View.OnClickLi
     RecyclerView mRecyclerView;
 
     private boolean mDeletion = true;
+    private boolean mHelpersAttached = false;
     final String Saved_mDeletion = "true";
 
     MyDBHelper myDBHelper;
@@ -185,8 +186,11 @@ public class PlayersActivity extends AppCompatActivity implements View.OnClickLi
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setHasFixedSize(true);
 
-        setUpItemTouchHelper();
-        setUpAnimationDecoratorHelper();
+        if (!mHelpersAttached) {
+            setUpItemTouchHelper();
+            setUpAnimationDecoratorHelper();
+            mHelpersAttached = true;
+        }
     }
 
     private void setUpItemTouchHelper() {
