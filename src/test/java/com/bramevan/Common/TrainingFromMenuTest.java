@@ -198,6 +198,9 @@ public class TrainingFromMenuTest {
     // Big Round for 2 players: 20 sectors and the bull each, the result and ranks, the history and statistics tabs
     @Test
     public void bigRoundForTwoPlayers() throws InterruptedException {
+        // against the shadow of the last game before any was played: it opens
+        start("BigRound", 2, R.id.checkBoxPws, 1, R.id.spPwsMode, 1);
+        assertTrue(shown(tab(1)), shown(tab(1)).startsWith("Ann|0|Last|"));
         start("BigRound", 2);
         Fragment game = tab(1);
         assertEquals("Sector 1", text(game.getView(), R.id.textViewPl1Stat));
@@ -206,6 +209,16 @@ public class TrainingFromMenuTest {
         assertEquals("Ann:  470   3rd class\n\nBob:  235   ", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|470/42|1 - 0|235/21"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("|Ann|470|42|2.0|Bob|235|21|1.0|"));
+    }
+
+    // Big Round for 3 players from sector 4: the first throw undone, the first player is at sector 4 again
+    @Test
+    public void bigRoundForThreePlayersUndoesTheFirstThrow() throws InterruptedException {
+        start("BigRound", 3, R.id.spStartSector, 3);
+        Fragment game = tab(0);
+        enter(game, 3);
+        click(game.getView().findViewById(R.id.btnUndo));
+        assertEquals("Sector 4", text(game.getView(), R.id.textViewPl2Stat));
     }
 
     // Sector 20 for 3 players: the game tab first, ten rounds each with the app closed and the game continued,
@@ -276,8 +289,15 @@ public class TrainingFromMenuTest {
         Fragment game = tab(1);
         click(game.getView().findViewById(R.id.btnNull3));
         assertEquals("41", text(game.getView(), R.id.textViewPl2Stat));
+        // the miss undone and made again
+        click(game.getView().findViewById(R.id.btnUndo));
+        assertEquals("40", text(game.getView(), R.id.textViewPl2Stat));
+        click(game.getView().findViewById(R.id.btnNull3));
         click(game.getView().findViewById(R.id.btnCheck2));
         assertEquals("Ann -  Accuracy:  20.0%", endDialog());
+        // the last throw undone after the end: the third key is a key again
+        click(game.getView().findViewById(R.id.btnUndo));
+        assertEquals("3", text(game.getView(), R.id.btnCheck3));
     }
 
     // checkout training for 4 players at 40: it ends when all but one are out; each one's accuracy on the statistics tab
@@ -285,6 +305,9 @@ public class TrainingFromMenuTest {
     public void checkoutTrainingForFourPlayers() throws InterruptedException {
         start("CheckTR", 4, R.id.spFrom, 38, R.id.spTo, 38);
         Fragment game = tab(0);
+        // Ann out, undone: Ann at 40 again
+        press(game, R.id.btnCheck2, R.id.btnUndo);
+        assertEquals("40", text(game.getView(), R.id.textViewPl1Sect));
         // Ann out in 2 darts, Bob misses, Cid out in 3, Dan misses with 1 dart, Bob out in 1
         press(game, R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck3, R.id.btnNull1, R.id.btnCheck1);
         assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
@@ -349,6 +372,11 @@ public class TrainingFromMenuTest {
         assertEquals("Ann -  Points:  2", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Ann|Leg 1|DDV index - 5.0; Accuracy - 1.0%; Points - 2"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("|2|1.0%|> 3|One hit|0|First dart only|0|Second dart only|0|Third dart only|0|Two hits|1|First and second|1|"));
+        // the screen made again (a turn of the device): the test stays ended, its result saved once
+        opened.get(opened.size() - 1).recreate();
+        idle(0);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Hist = 1", 1, DatabaseUtils.queryNumEntries(new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getReadableDatabase(), "Training_table", "Hist = ?", new String[]{"1"}));
     }
 
     // the DDV index from the accuracy: every dart, 3% and none
