@@ -63,6 +63,7 @@ public class TabFragment1_br extends Fragment {
     private String rank = "Rank_br";
     final String SavedNumberClick = "NumClick_br";
     final String SavedNumberGame = "numberGame_br";
+    final String SavedLock = "Lock_br";
     boolean isLang = Locale.getDefault().getLanguage().equals("ru");
 
     // Integer
@@ -1437,6 +1438,9 @@ public class TabFragment1_br extends Fragment {
 
         editor.putInt(SavedNumberGame, numberGame);
 
+        // the count-up locks the keys too; only the confirmed end is kept
+        editor.putInt(SavedLock, mAnimator != null && mAnimator.isRunning() ? 0 : lock);
+
         editor.apply();
     }
 
@@ -1465,7 +1469,12 @@ public class TabFragment1_br extends Fragment {
         plGo = savedPlGo;
         pl2ArrowNum = savedArrowNum;
         numberGame = sharedpreferences.getInt(SavedNumberGame, 0);
-        checkForEndGame();
+        lock = sharedpreferences.getInt(SavedLock, 0);
+        if (lock == 1) {
+            buttonOkRename();
+        } else {
+            checkForEndGame();
+        }
     }
 
     @Override

@@ -75,7 +75,8 @@ public class TabFragment1_br2 extends Fragment {
             SavedPl1Res = "Player1_Res_br", SavedPl2Res = "Player2_Res_br", SavedPl1Stat = "Player1_Stat_br",
             SavedPl2Stat = "Player2_Stat_br", SavedPl1In = "Player1_In_br", SavedPl2In = "Player2_In_br",
             SavedPl1Arrows = "pl1ArrowNum_br", SavedPl2Arrows = "pl2ArrowNum_br", SavedBeginGame = "BeginGame_br",
-            SavedPlGo = "BeginLeg_br", SavedNumberClick = "NumClick_br", SavedNumberGame = "numberGame_br";
+            SavedPlGo = "BeginLeg_br", SavedNumberClick = "NumClick_br", SavedNumberGame = "numberGame_br",
+            SavedLock = "Lock_br";
     String winner, currentDate = DateFormat.getDateInstance().format(Calendar.getInstance().getTime()), dateCurrent,
             dateCurrentHist, Pl1Name, Pl2Name, rank2 = "Rank2", rank1 = "Rank1";
     public static final String APP_PREFERENCES = "mysettings";
@@ -3544,6 +3545,8 @@ public class TabFragment1_br2 extends Fragment {
         ed.putInt(SavedPlGo, plGo);
         ed.putInt(SavedNumberClick, numClick);
         ed.putInt(SavedNumberGame, numberGame);
+        // the count-up locks the keys too; only the confirmed end is kept
+        ed.putInt(SavedLock, mAnimator != null && mAnimator.isRunning() ? 0 : lock);
 
         ed.apply();
 
@@ -3606,8 +3609,13 @@ public class TabFragment1_br2 extends Fragment {
         pl2ArrowNum = arr2;
 
         this.numberGame = sharedpreferences.getInt(SavedNumberGame, 0);
+        lock = sharedpreferences.getInt(SavedLock, 0);
 
-        checkForEndGame();
+        if (lock == 1) {
+            buttonOkRename();
+        } else {
+            checkForEndGame();
+        }
 
     }
 

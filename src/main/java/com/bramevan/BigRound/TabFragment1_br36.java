@@ -2126,7 +2126,7 @@ public class TabFragment1_br36 extends Fragment {
     }
 
     void checkPointsVisible() {
-        if (antiStress == 0) {
+        if (antiStress == 0 | lock == 1) {
             pl1Res.setTextColor(mColorSecondaryText);
             pl2Res.setTextColor(mColorSecondaryText);
             pl3Res.setTextColor(mColorSecondaryText);
@@ -2769,6 +2769,7 @@ public class TabFragment1_br36 extends Fragment {
         editor.putInt("NumClick", numClick);
         editor.putInt("SavedNumPlayers_br", numPlayers);
         editor.putInt("numberGame_br", numberGame);
+        editor.putInt("Lock_br", lock);
 
         editor.apply();
     }
@@ -2891,8 +2892,13 @@ public class TabFragment1_br36 extends Fragment {
         numClick = sharedpreferences.getInt("NumClick",0);
         plGo = sharedpreferences.getInt("BeginLeg_br",0);
         numberGame = sharedpreferences.getInt("numberGame_br", 0);
+        lock = sharedpreferences.getInt("Lock_br", 0);
         sectorsInit();
-        checkForEndGame();
+        if (lock == 1) {
+            buttonOkRename();
+        } else {
+            checkForEndGame();
+        }
     }
     @Override
     public void onPause() {
