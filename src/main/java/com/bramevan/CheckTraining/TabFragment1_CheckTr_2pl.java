@@ -101,6 +101,9 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
     final String SavedPlGo = "BeginLeg_ct", SavedNumberClick = "NumClick_ct", SavedSectorResultPl1 = "SavedSectorResultPl1_ct";
     final String SavedThrowIntPl1 = "SavedThrowIntPl1_ct", SavedThrowIntPl2 = "SavedThrowIntPl2_ct", SavedSectorResultPl2 = "SavedSectorResultPl2_ct";
     final String SavedSectorIntPl1 = "SavedSectorIntPl1_ct", SavedSectorIntPl2 = "SavedSectorIntPl2_ct";
+    final String SavedClosedSectorsPl1 = "SavedClosedSectorsPl1_ct", SavedClosedSectorsPl2 = "SavedClosedSectorsPl2_ct", SavedLock = "SavedLock_ct";
+    final String SavedNumberThrowsOnCheckPl1 = "SavedNumberThrowsOnCheckPl1_ct", SavedNumberThrowsOnCheckPl2 = "SavedNumberThrowsOnCheckPl2_ct";
+    final String SavedCheckNumbers = "SavedCheckNumbers_ct";
 
     String Pl1Name, Pl2Name;
     String currentDate, currentDateSimp, dateCurrent, dateCurrentHist;
@@ -1819,6 +1822,16 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
         editor.putInt(SavedThrowIntPl2, throwIntPl2);
         editor.putInt(SavedCurrentCheckNumberPl1, currentCheckNumberPl1);
         editor.putInt(SavedCurrentCheckNumberPl2, currentCheckNumberPl2);
+        editor.putInt(SavedClosedSectorsPl1, closedSectorsPl1);
+        editor.putInt(SavedClosedSectorsPl2, closedSectorsPl2);
+        editor.putInt(SavedNumberThrowsOnCheckPl1, numberThrowsOnCheckPl1);
+        editor.putInt(SavedNumberThrowsOnCheckPl2, numberThrowsOnCheckPl2);
+        editor.putInt(SavedLock, lock);
+        StringBuilder checkOrder = new StringBuilder();
+        for (Integer n : checkNumbers) {
+            checkOrder.append(n).append(",");
+        }
+        editor.putString(SavedCheckNumbers, checkOrder.toString());
         editor.apply();
     }
 
@@ -1864,6 +1877,17 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
         throwIntPl2 = sharedpreferences.getInt(SavedThrowIntPl2, 0);
         currentCheckNumberPl1 = sharedpreferences.getInt(SavedCurrentCheckNumberPl1, 0);
         currentCheckNumberPl2 = sharedpreferences.getInt(SavedCurrentCheckNumberPl2, 0);
+        closedSectorsPl1 = sharedpreferences.getInt(SavedClosedSectorsPl1, 0);
+        closedSectorsPl2 = sharedpreferences.getInt(SavedClosedSectorsPl2, 0);
+        numberThrowsOnCheckPl1 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl1, 0);
+        numberThrowsOnCheckPl2 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl2, 0);
+        String savedOrder = sharedpreferences.getString(SavedCheckNumbers, "");
+        String[] order = savedOrder.split(",");
+        if (randomOn.equals("Yes") && !savedOrder.isEmpty() && order.length == checkNumbers.length) {
+            for (int i = 0; i < order.length; i++) {
+                checkNumbers[i] = Integer.parseInt(order[i]);
+            }
+        }
 
 
         if (plGo == 0) {
@@ -1878,7 +1902,13 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
             setNextSectorPl1();
         }
 
-        checkForEndGame();
+        // the shadow's throw (lock 2) is not kept
+        if (sharedpreferences.getInt(SavedLock, 0) == 1) {
+            lock = 1;
+            setAlternativeBtnCheck();
+        } else {
+            checkForEndGame();
+        }
     }
 
     @Override
