@@ -157,6 +157,14 @@ public class TrainingFromMenuTest {
         return row;
     }
 
+    // the game's screen made again (a turn of the device) after its end: it stays ended, its one result saved once
+    void staysEndedWhenMadeAgain(String table) {
+        opened.get(opened.size() - 1).recreate();
+        idle(0);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Hist = 1", 1, DatabaseUtils.queryNumEntries(new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getReadableDatabase(), table, "Hist = ?", new String[]{"1"}));
+    }
+
     static String shown(Fragment f) {
         return String.join("|", texts(f.getView(), new ArrayList<>()));
     }
@@ -209,6 +217,7 @@ public class TrainingFromMenuTest {
         assertEquals("Ann:  470   3rd class\n\nBob:  235   ", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|470/42|1 - 0|235/21"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("|Ann|470|42|2.0|Bob|235|21|1.0|"));
+        staysEndedWhenMadeAgain("Training_table");
     }
 
     // Big Round for 3 players from sector 4: the first throw undone, the first player is at sector 4 again
@@ -280,6 +289,7 @@ public class TrainingFromMenuTest {
         assertEquals("Ann:  66.7%\n\nBob:  8.3%", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Bob|66.7/2|1 - 0|8.3/1"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("Ann\nThrows: 2\nAccuracy: 66.7%|Bob\nThrows: 4\nAccuracy: 8.3%"));
+        staysEndedWhenMadeAgain("Check_Training_table");
     }
 
     // one-throw mode: a missed number is not tried again
@@ -372,11 +382,7 @@ public class TrainingFromMenuTest {
         assertEquals("Ann -  Points:  2", endDialog());
         assertTrue(shown(tab(0)), shown(tab(0)).endsWith("|Ann|Leg 1|DDV index - 5.0; Accuracy - 1.0%; Points - 2"));
         assertTrue(shown(tab(2)), shown(tab(2)).contains("|2|1.0%|> 3|One hit|0|First dart only|0|Second dart only|0|Third dart only|0|Two hits|1|First and second|1|"));
-        // the screen made again (a turn of the device): the test stays ended, its result saved once
-        opened.get(opened.size() - 1).recreate();
-        idle(0);
-        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("Hist = 1", 1, DatabaseUtils.queryNumEntries(new MyDBHelper(RuntimeEnvironment.getApplication(), MyDBHelper.dbVer).getReadableDatabase(), "Training_table", "Hist = ?", new String[]{"1"}));
+        staysEndedWhenMadeAgain("Training_table");
     }
 
     // the DDV index from the accuracy: every dart, 3% and none
