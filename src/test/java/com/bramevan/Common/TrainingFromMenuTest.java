@@ -278,6 +278,9 @@ public class TrainingFromMenuTest {
     // checkout training for 2 players over 40-41: each one's accuracy, the history and statistics tabs
     @Test
     public void checkoutTrainingForTwoPlayers() throws InterruptedException {
+        // against the shadow before any round of the range was played: the range is played without it
+        start("CheckTR", 2, R.id.spFrom, 38, R.id.spTo, 39, R.id.checkBoxPws, 1, R.id.spPwsMode, 0);
+        assertEquals("40", text(tab(1).getView(), R.id.textViewPl1Stat));
         start("CheckTR", 2, R.id.spFrom, 38, R.id.spTo, 39);
         Fragment game = tab(1);
         // Ann 40 out in 2 darts, Bob misses 40, Ann 41 out in 1, Bob 40 out in 3 and misses 41 twice;
