@@ -325,6 +325,13 @@ public class TrainingFromMenuTest {
         press(game, R.id.btnCheck2, R.id.btnNull3, R.id.btnCheck3, R.id.btnNull1, R.id.btnCheck1);
         assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
         assertTrue(shown(tab(1)), shown(tab(1)).endsWith("|Ann||50.0%|Bob||25.0%|Cid||33.3%|Dan||0.0%"));
+        // the end confirmed, Bob's out undone: Bob throws at 40 again and goes out again
+        endDialog();
+        game = tab(0);
+        click(game.getView().findViewById(R.id.btnUndo));
+        assertEquals("-1", text(game.getView(), R.id.textViewPl2Res));
+        click(game.getView().findViewById(R.id.btnCheck1));
+        assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
     }
 
     // the pairs of keys shown under the number: "12" for 98 (out or missed with 1 or 2 darts at the double)
