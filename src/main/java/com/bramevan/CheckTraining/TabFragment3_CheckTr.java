@@ -484,9 +484,9 @@ public class TabFragment3_CheckTr extends Fragment {
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
             int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
-            final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-            uhhh.height = (squareCount * bestPl_height);
-            uhhh.setMargins(1, 1, 0, 1);
+            final LinearLayout.LayoutParams sectorLabelParams = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
+            sectorLabelParams.height = (squareCount * bestPl_height);
+            sectorLabelParams.setMargins(1, 1, 0, 1);
 
             TableRow tableRow = new TableRow(getActivity().getApplicationContext());
             for (int ii = 0; ii < columnCount; ii++) {
@@ -500,7 +500,7 @@ public class TabFragment3_CheckTr extends Fragment {
                     sectorLabel.setGravity(Gravity.CENTER);
 
                     sectorLabel.setText(sectors[i]);
-                    linearLayoutSector.addView(sectorLabel, uhhh);
+                    linearLayoutSector.addView(sectorLabel, sectorLabelParams);
                     tableRow.addView(linearLayoutSector, firstRowSet);
                 }
                 //Add results
@@ -591,9 +591,9 @@ public class TabFragment3_CheckTr extends Fragment {
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
             int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
-            final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-            uhhh.height = (squareCount * bestPl_height);
-            uhhh.setMargins(1, 1, 0, 1);
+            final LinearLayout.LayoutParams sectorLabelParams = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
+            sectorLabelParams.height = (squareCount * bestPl_height);
+            sectorLabelParams.setMargins(1, 1, 0, 1);
 
             TableRow tableRow = new TableRow(getActivity().getApplicationContext());
             for (int ii = 0; ii < columnCount; ii++) {
@@ -607,7 +607,7 @@ public class TabFragment3_CheckTr extends Fragment {
                     sectorLabel.setGravity(Gravity.CENTER);
 
                     sectorLabel.setText(sectors[i]);
-                    linearLayoutSector.addView(sectorLabel, uhhh);
+                    linearLayoutSector.addView(sectorLabel, sectorLabelParams);
                     tableRow.addView(linearLayoutSector, firstRowSet);
                 }
                 //Add results
@@ -676,9 +676,9 @@ public class TabFragment3_CheckTr extends Fragment {
             String[] vector = countInRow[i].split(",");
             String[] vector2 = numberOfThrows[i].split(",");
             int squareCount = (((vector.length - 1) / Math.max(squareInRow, 1)) + 1);
-            final LinearLayout.LayoutParams uhhh = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
-            uhhh.height = (squareCount * bestPl_height);
-            uhhh.setMargins(1, 1, 0, 1);
+            final LinearLayout.LayoutParams sectorLabelParams = new LinearLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
+            sectorLabelParams.height = (squareCount * bestPl_height);
+            sectorLabelParams.setMargins(1, 1, 0, 1);
 
             TableRow tableRow = new TableRow(getActivity().getApplicationContext());
             for (int ii = 0; ii < columnCount; ii++) {
@@ -692,7 +692,7 @@ public class TabFragment3_CheckTr extends Fragment {
                     sectorLabel.setGravity(Gravity.CENTER);
 
                     sectorLabel.setText(sectors[i]);
-                    linearLayoutSector.addView(sectorLabel, uhhh);
+                    linearLayoutSector.addView(sectorLabel, sectorLabelParams);
                     tableRow.addView(linearLayoutSector, firstRowSet);
                 }
                 //Add results
