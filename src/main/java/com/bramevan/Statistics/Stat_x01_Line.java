@@ -4081,8 +4081,7 @@ public class Stat_x01_Line extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout test = idForSaveView;
-                Bitmap bitmap = getBitmapFromView(test);
+                Bitmap bitmap = getBitmapFromView(idForSaveView);
                 Uri uri = getmageToShare(bitmap);
                 if (uri == null) return;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
