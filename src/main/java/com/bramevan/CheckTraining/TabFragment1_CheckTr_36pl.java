@@ -154,6 +154,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 	final String SavedBeginGame = "BeginGame";
 	final String SavedPlGo = "BeginLeg_ct";
 	final String SavedNumPlayers = "SavedNumPlayers_ct";
+	final String SavedLock = "SavedLock_ct";
 	final String SavedSectorResultPl1 = "SavedSectorResultPl1_ct";
 	final String SavedSectorResultPl2 = "SavedSectorResultPl2_ct";
 	final String SavedSectorResultPl3 = "SavedSectorResultPl3_ct";
@@ -2627,6 +2628,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 		editor.putInt(SavedNumberGame, numberGame);
 
 		editor.putInt(SavedBeginGame, beginGame);
+		editor.putInt(SavedLock, lock);
 		editor.apply();
 	}
 
@@ -3123,7 +3125,12 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 
 
 		sectorsInit();
-		checkForEndGame();
+		lock = sharedpreferences.getInt(SavedLock, 0);
+		if (lock == 1) {
+			setAlternativeBtnCheck();
+		} else {
+			checkForEndGame();
+		}
 
 	}
 	
