@@ -332,6 +332,11 @@ public class TrainingFromMenuTest {
         assertEquals("-1", text(game.getView(), R.id.textViewPl2Res));
         click(game.getView().findViewById(R.id.btnCheck1));
         assertEquals("Game over", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_d3_plwin));
+        // the end confirmed and the screen made again: it stays ended
+        endDialog();
+        pager = ((Activity) opened.get(opened.size() - 1).recreate().get()).findViewById(R.id.pager);
+        idle(0);
+        assertEquals("New", text(tab(0).getView(), R.id.btnCheck3));
     }
 
     // the pairs of keys shown under the number: "12" for 98 (out or missed with 1 or 2 darts at the double)
