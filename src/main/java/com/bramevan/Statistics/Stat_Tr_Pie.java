@@ -2631,6 +2631,7 @@ public class Stat_Tr_Pie extends AppCompatActivity {
         // The scan runs over the sorted entries, so the offset is a sorted position: if sorted
         // entries 0 and 1 are 0 and entry 2 is not, the offset is 2. It is capped at 17 so that
         // five entries always remain.
+        //отсортировываем значения по возрастанию, худшие сектора берём начиная с этого индекса
         Arrays.sort(sectorWScores);
         for (int j = 0; j <=21; j++) {
             if (sectorWScores[j].hits != 0) {
@@ -2641,9 +2642,6 @@ public class Stat_Tr_Pie extends AppCompatActivity {
         // Writes the offset to logcat at info level on every call.
         Log.i("myLogs", "---------------------------------------lastNonZeroSector = "+lastNonZeroSector);
 
-
-        //отсортировываем значения по возрастанию, худшие сектора берём начиная с этого индекса
-        Arrays.sort(sectorWScores);
 
             // Reads sorted positions offset+4 down to offset, with fSector1 at offset+4; the
             // offset must therefore be 17 or less, or the array access throws
