@@ -1724,6 +1724,15 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 
 	
 	
+	// the thrower of the cursor's row, the undone throw: the player whose Scores column holds a result
+	void plGoOfRow(Cursor mCur) {
+		for (int n = 1; n <= numPlayers; n++) {
+			if (!"-".equals(mCur.getString(mCur.getColumnIndex("Player" + n + "Scores")))) {
+				plGo = n;
+			}
+		}
+	}
+
 	void undoStandart() {
 		SQLiteDatabase mDB = myDBHelper.getWritableDatabase();
        	Cursor mCur = null;
@@ -1739,11 +1748,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 	        mCur = mDB.query(table, null, whereClause, whereArgs, null, null, null);
 	        if (mCur.moveToFirst()){
 	        	mCur.moveToLast();
-	        	for (int n = 1; n <= numPlayers; n++) {
-	        		if (!"-".equals(mCur.getString(mCur.getColumnIndex("Player" + n + "Scores")))) {
-	        			plGo = n;
-	        		}
-	        	}
+	        	plGoOfRow(mCur);
 	        	if (plGo == 1) {
 		 			sectorResultPl1 = Integer.parseInt(mCur.getString(mCur.getColumnIndex("Player1Scores")));
 		 			pl1ArrowNum = mCur.getInt(mCur.getColumnIndex("Player1ArrNum"));
@@ -1841,11 +1846,7 @@ public class TabFragment1_CheckTr_36pl extends Fragment {
 				mCur = mDB.query(table, null, whereClause, whereArgs, null, null, null);
 				if (mCur.moveToFirst()){
 					mCur.moveToLast();
-					for (int n = 1; n <= numPlayers; n++) {
-						if (!"-".equals(mCur.getString(mCur.getColumnIndex("Player" + n + "Scores")))) {
-							plGo = n;
-						}
-					}
+					plGoOfRow(mCur);
 					if (plGo == 1) {
 						sectorResultPl1 = Integer.parseInt(mCur.getString(mCur.getColumnIndex("Player1Scores")));
 						pl1ArrowNum = mCur.getInt(mCur.getColumnIndex("Player1ArrNum"));
