@@ -1135,14 +1135,28 @@ public class TabFragment1_CheckTr extends Fragment {
         prefEditJSt.putInt(SavedSkippedSectorsPl1, skippedSectorsPl1);
         prefEditJSt.putInt(SavedNumberThrowsOnCheckPl1, numberThrowsOnCheckPl1);
         prefEditJSt.putInt(SavedLock, lock);
+        prefEditJSt.putString(SavedCheckNumbers, checkOrderText(checkNumbers));
 
+        prefEditJSt.apply();
+    }
+
+    // the order of the numbers as saved: 42, 40, 41 give "42,40,41,"
+    static String checkOrderText(Integer[] checkNumbers) {
         StringBuilder checkOrder = new StringBuilder();
         for (Integer n : checkNumbers) {
             checkOrder.append(n).append(",");
         }
-        prefEditJSt.putString(SavedCheckNumbers, checkOrder.toString());
+        return checkOrder.toString();
+    }
 
-        prefEditJSt.apply();
+    // a saved random order back into checkNumbers, when it holds as many numbers
+    static void restoreCheckOrder(String savedOrder, String randomOn, Integer[] checkNumbers) {
+        String[] order = savedOrder.split(",");
+        if (randomOn.equals("Yes") && !savedOrder.isEmpty() && order.length == checkNumbers.length) {
+            for (int i = 0; i < order.length; i++) {
+                checkNumbers[i] = Integer.parseInt(order[i]);
+            }
+        }
     }
 
     void loadText()  {
@@ -1167,13 +1181,7 @@ public class TabFragment1_CheckTr extends Fragment {
         numberThrowsOnCheckPl1 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl1, 0);
         lock = sharedpreferences.getInt(SavedLock, 0);
 
-        String savedOrder = sharedpreferences.getString(SavedCheckNumbers, "");
-        String[] order = savedOrder.split(",");
-        if (randomOn.equals("Yes") && !savedOrder.isEmpty() && order.length == checkNumbers.length) {
-            for (int i = 0; i < order.length; i++) {
-                checkNumbers[i] = Integer.parseInt(order[i]);
-            }
-        }
+        restoreCheckOrder(sharedpreferences.getString(SavedCheckNumbers, ""), randomOn, checkNumbers);
 
 
         resetNextSectorPl1();

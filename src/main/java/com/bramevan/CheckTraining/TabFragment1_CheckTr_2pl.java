@@ -1827,11 +1827,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
         editor.putInt(SavedNumberThrowsOnCheckPl1, numberThrowsOnCheckPl1);
         editor.putInt(SavedNumberThrowsOnCheckPl2, numberThrowsOnCheckPl2);
         editor.putInt(SavedLock, lock);
-        StringBuilder checkOrder = new StringBuilder();
-        for (Integer n : checkNumbers) {
-            checkOrder.append(n).append(",");
-        }
-        editor.putString(SavedCheckNumbers, checkOrder.toString());
+        editor.putString(SavedCheckNumbers, TabFragment1_CheckTr.checkOrderText(checkNumbers));
         editor.apply();
     }
 
@@ -1881,13 +1877,7 @@ public class TabFragment1_CheckTr_2pl extends Fragment {
         closedSectorsPl2 = sharedpreferences.getInt(SavedClosedSectorsPl2, 0);
         numberThrowsOnCheckPl1 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl1, 0);
         numberThrowsOnCheckPl2 = sharedpreferences.getInt(SavedNumberThrowsOnCheckPl2, 0);
-        String savedOrder = sharedpreferences.getString(SavedCheckNumbers, "");
-        String[] order = savedOrder.split(",");
-        if (randomOn.equals("Yes") && !savedOrder.isEmpty() && order.length == checkNumbers.length) {
-            for (int i = 0; i < order.length; i++) {
-                checkNumbers[i] = Integer.parseInt(order[i]);
-            }
-        }
+        TabFragment1_CheckTr.restoreCheckOrder(sharedpreferences.getString(SavedCheckNumbers, ""), randomOn, checkNumbers);
 
 
         if (plGo == 0) {
