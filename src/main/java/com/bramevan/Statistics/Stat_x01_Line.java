@@ -3466,14 +3466,14 @@ public class Stat_x01_Line extends AppCompatActivity {
 
     void fillArrayWithLegs9() {
         // Fills syData2 for the leg chart; it must follow countLegsAndFormArray, because numLegs
-        // sizes the array.
+        // sizes the array, and fillArrayWithLegs, whose idNumber marks where each leg ends.
         SQLiteDatabase database = myDBHelper.getWritableDatabase();
 
         //Массив значений в секторе
         syData2 = new double[numLegs]; // массив значений
 
-        // Counts the matching rows; the nth match fills syData2[n - 1], and unfilled slots stay
-        // 0.0.
+        // A matching row fills syData2[j - 1], where idNumber[j] is the first leg end after the
+        // row, so each value stands at its own leg; a leg without a ninth dart stays 0.0.
         int j = 0;
 
 
@@ -3490,11 +3490,12 @@ public class Stat_x01_Line extends AppCompatActivity {
                     // 0. The side-two branch mirrors this with PlayerThrow 1, and every operand is
                     // evaluated because of the single &.
                     if ((cursor.getInt(cursor.getColumnIndex("Player1ArrNum")) == 9) & (cursor.getInt(cursor.getColumnIndex("PlayerThrow")) == 0) & (cursor.getString(cursor.getColumnIndex("Pl1Name")).equals(plName))) {
-                        j = j + 1;
+                        j = 1;
+                        while (j < numLegs && idNumber[j] < cursor.getInt(cursor.getColumnIndex("id"))) j++;
                         double player1Res = cursor.getDouble(cursor.getColumnIndex("Player1Res"));
-                        // Example: Player1Res = 401 gives (501 - 401) / 3 = 33.333..., which
+                        // Example: in 501, Player1Res = 401 gives (501 - 401) / 3 = 33.333..., which
                         // rounds half up to 33.33.
-                        double ire2 = ((501 - player1Res) / 3);
+                        double ire2 = ((Integer.parseInt(GameType) - player1Res) / 3);
                         //Форматирование результата
                         BigDecimal bigDecimal = new BigDecimal(ire2);
                         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);
@@ -3503,10 +3504,11 @@ public class Stat_x01_Line extends AppCompatActivity {
                         syData2[j - 1] = ire2;
 
                     } else if (cursor.getInt(cursor.getColumnIndex("Player2ArrNum")) == 9 & cursor.getInt(cursor.getColumnIndex("PlayerThrow")) == 1 & cursor.getString(cursor.getColumnIndex("Pl2Name")).equals(plName)) {
-                        j = j + 1;
+                        j = 1;
+                        while (j < numLegs && idNumber[j] < cursor.getInt(cursor.getColumnIndex("id"))) j++;
                         double player2Res = cursor.getDouble(cursor.getColumnIndex("Player2Res"));
                         // Same formula for side two; Player2Res = 321 gives 180 / 3 = 60.0.
-                        double ire2 = ((501 - player2Res) / 3);
+                        double ire2 = ((Integer.parseInt(GameType) - player2Res) / 3);
                         //Форматирование результата
                         BigDecimal bigDecimal = new BigDecimal(ire2);
                         bigDecimal = bigDecimal.setScale(2, RoundingMode.HALF_UP);

@@ -370,11 +370,12 @@ public class StatisticsTest {
         assertEquals(1, pie.Numb19_21);
     }
 
-    // the averages chart of the player's x01 legs of a game type (X01Test's games)
-    public static double[] x01Averages(int player, String gameType) {
+    // the averages chart of the player's x01 legs of a game type (X01Test's games), or its first nine darts' line
+    public static double[] x01Averages(int player, String gameType, boolean firstNine) {
         Start_Each_Stat each = family(player, R.id.btnx01);
         ((EditText) each.findViewById(R.id.gameEditText)).setText(gameType);
-        return open(each, R.id.btn_brStat1, Stat_x01_Line.class).syData;
+        Stat_x01_Line line = open(each, R.id.btn_brStat1, Stat_x01_Line.class);
+        return firstNine ? line.syData2 : line.syData;
     }
 
     // the player's three x01 pies of a game type (X01Test's games): Totals' visits of 60+, the favourite

@@ -219,7 +219,7 @@ public class X01Test {
         assertTab(1, stat);
         assertTab(2, "Ann|Leg 1|Bob|\u25CF|101|0|101||60|41|3|56|45|41|0|");
         assertFalse(allText(tab(2).getView()).contains("Leg 2"));   // the stored game had one leg
-        assertArrayEquals(new double[]{60.6}, StatisticsTest.x01Averages(0, "101"), 0);  // Ann's statistics show it
+        assertArrayEquals(new double[]{60.6}, StatisticsTest.x01Averages(0, "101", false), 0);  // Ann's statistics show it
     }
 
     @Test
@@ -380,5 +380,22 @@ public class X01Test {
         String text = allText(log.getView());
         assertEquals(text, text.indexOf("|32.5|"), text.lastIndexOf("|32.5|"));  // the one leg, once
         assertEquals(1, log.syData.length);                                     // the one set
+    }
+
+    @Test
+    public void firstNineAverageCountsFromTheGamesStartScore() throws Exception {
+        start(0, 0, true, "Ann", "Bob");            // 101
+        score(60);
+        score(0);
+        score(41);                                  // Ann's first leg: 5 darts, no ninth
+        won(2);
+        for (int visit = 0; visit < 3; visit++) {   // Bob begins leg 2
+            score(0);
+            score(20);
+        }
+        score(0);
+        score(41);                                  // Ann's 41 after her first nine darts
+        won(2);
+        assertArrayEquals(new double[]{0, 20.0}, StatisticsTest.x01Averages(0, "101", true), 0);  // (101 - 41) / 3, at leg 2
     }
 }
