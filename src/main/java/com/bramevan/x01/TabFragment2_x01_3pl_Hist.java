@@ -1049,7 +1049,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
         pl3180.setText(String.valueOf(Numb1803));
 
         // With no set count, or the "-" placeholder, plain leg counts are shown for all three
-        // players. Otherwise the header switches to sets won and two players show "sets (legs)".
+        // players. Otherwise the header switches to sets won and each player shows "sets (legs)".
         // For example, Pl1CountSet "2" with Pl1CountInt 5 shows "2 (5)".
         if (Pl1CountSet == null || Pl1CountSet.equals("-")) {
             Pl1count.setText(Pl1Count);
@@ -1059,6 +1059,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
             Plcount.setText(getActivity().getResources().getText(R.string.sets_won));
             Pl1count.setText(Pl1CountSet + " (" + String.valueOf(Pl1CountInt) + ")");
             Pl2count.setText(Pl2CountSet + " (" + String.valueOf(Pl2CountInt) + ")");
+            Pl3count.setText(Pl3CountSet + " (" + String.valueOf(Pl3CountInt) + ")");
         }
         average9Pl1.setText(Average9Pl1_str);
         average9Pl2.setText(Average9Pl2_str);
@@ -1491,7 +1492,10 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                 String[] projection1 = {
                         "Player1Count",
                         "Player2Count",
-                        "Player3Count"
+                        "Player3Count",
+                        "Player1CountSet",
+                        "Player2CountSet",
+                        "Player3CountSet"
                 };
                 c = db.query(table, projection1, whereClause, whereArgs, null, null, null);
                 // Without ORDER BY, "last" is the last row in the order SQLite returns, and its
@@ -1500,6 +1504,9 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                     Pl1Count = c.getString(c.getColumnIndex("Player1Count"));
                     Pl2Count= c.getString(c.getColumnIndex("Player2Count"));
                     Pl3Count = c.getString(c.getColumnIndex("Player3Count"));
+                    Pl1CountSet = c.getString(c.getColumnIndex("Player1CountSet"));
+                    Pl2CountSet = c.getString(c.getColumnIndex("Player2CountSet"));
+                    Pl3CountSet = c.getString(c.getColumnIndex("Player3CountSet"));
                 } else {
                     c.close();
                     Pl1Count= "0";
@@ -1534,21 +1541,21 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
 
             // First-nine average uses the points from rows at or below 9 darts, times 3, divided
             // by 3 per such row. For example, rows scoring 60, 45 and 81 give 186 × 3 / 9 = 62.0.
-            if (one_two_three_pl_move1 != 0) {
+            if (one_two_three_pl_move9first1 != 0) {
                 average4stat1 = average4stat1 * 3;
                 average4stat1 = average4stat1 / one_two_three_pl_move9first1;
                 Average9Pl1_str= String.valueOf(new BigDecimal(average4stat1).setScale(2, RoundingMode.HALF_UP).doubleValue());
             } else {
                 Average9Pl1_str= "-";
             }
-            if (one_two_three_pl_move2 != 0) {
+            if (one_two_three_pl_move9first2 != 0) {
                 average4stat2 = average4stat2 * 3;
                 average4stat2 = average4stat2 / one_two_three_pl_move9first2;
                 Average9Pl2_str= String.valueOf(new BigDecimal(average4stat2).setScale(2, RoundingMode.HALF_UP).doubleValue());
             } else {
                 Average9Pl2_str= "-";
             }
-            if (one_two_three_pl_move3 != 0) {
+            if (one_two_three_pl_move9first3 != 0) {
                 average4stat3 = average4stat3 * 3;
                 average4stat3 = average4stat3 / one_two_three_pl_move9first3;
                 Average9Pl3_str= String.valueOf(new BigDecimal(average4stat3).setScale(2, RoundingMode.HALF_UP).doubleValue());
@@ -1799,18 +1806,20 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                 c.close();
         }
         // In set mode, legs are totalled across sets. Each set's last Hist = "1" row, limited to
-        // the date range dateLowHist..dateCurrent, adds its Player1Count and Player2Count.
+        // the date range dateLowHist..dateCurrent, adds its Player1Count, Player2Count and Player3Count.
         if (Pl1CountSet != null && !Pl1CountSet.equals("-")) {
            Pl1CountInt = 0;
            Pl2CountInt = 0;
+           Pl3CountInt = 0;
             try {
                 String[] valueforsetWin = {
                         "Player1Count",
-                        "Player2Count"
+                        "Player2Count",
+                        "Player3Count"
                 };
 
                 // add up the legs won in each set
-                int sets = (Integer.parseInt(Pl1CountSet) + Integer.parseInt(Pl2CountSet));
+                int sets = (Integer.parseInt(Pl1CountSet) + Integer.parseInt(Pl2CountSet) + Integer.parseInt(Pl3CountSet));
                 for (int i = 0; i <= sets; i++) {
                     whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND SetNumber = ? AND Data BETWEEN ? AND ?";
                     // String.valueOf turns a null date into the text "null", so the range is only
@@ -1820,6 +1829,7 @@ public class TabFragment2_x01_3pl_Hist extends Fragment {
                     if (c.moveToLast()) {
                         Pl1CountInt += c.getInt(c.getColumnIndex("Player1Count"));
                         Pl2CountInt += c.getInt(c.getColumnIndex("Player2Count"));
+                        Pl3CountInt += c.getInt(c.getColumnIndex("Player3Count"));
                     }
                     c.close();
                 }
