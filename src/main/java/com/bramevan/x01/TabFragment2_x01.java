@@ -1021,10 +1021,10 @@ public class TabFragment2_x01 extends Fragment {
 
                 // The first-nine averages use the same rounding, dividing by the 3-per-row count
                 // gathered in the loop.
-                if(Scorer1Turn == 0) {Average9Pl1_str = "-";}
+                if(Scorer1NineTurn == 0) {Average9Pl1_str = "-";}
                 else{ Average9Pl1_str = String.valueOf(new BigDecimal(Scorer1Nine_sum*3/Scorer1NineTurn).setScale(2, RoundingMode.HALF_UP).doubleValue());}
 
-                if(Scorer2Turn == 0) {Average9Pl2_str = "-";}
+                if(Scorer2NineTurn == 0) {Average9Pl2_str = "-";}
                 else{ Average9Pl2_str = String.valueOf(new BigDecimal(Scorer2Nine_sum*3/Scorer2NineTurn).setScale(2, RoundingMode.HALF_UP).doubleValue());}
 
                 // List.toString gives "[121, 100]"; stripping the brackets leaves "121, 100".

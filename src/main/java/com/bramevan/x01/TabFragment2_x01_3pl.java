@@ -1261,7 +1261,7 @@ public class TabFragment2_x01_3pl extends Fragment{
 
             // First-nine average is the score of those visits times 3 divided by 3 darts per
             // visit. For example, visits of 100, 60 and 45 give 205 × 3 / 9 = 68.33.
-            if (nSteps != 0){
+            if (nSteps9 != 0){
                 average9 = summ9Pl1*3;
                 average9 = average9/nSteps9;
                 average9 = new BigDecimal(average9).setScale(2, RoundingMode.HALF_UP).doubleValue();
@@ -1269,7 +1269,7 @@ public class TabFragment2_x01_3pl extends Fragment{
             }else{
                 Average9Pl1_str = "-";
             }
-            if (nSteps2 != 0){
+            if (nSteps92 != 0){
                 average92 = summ9Pl2*3;
                 average92 = average92/nSteps92;
                 average92 = new BigDecimal(average92).setScale(2, RoundingMode.HALF_UP).doubleValue();
@@ -1278,7 +1278,7 @@ public class TabFragment2_x01_3pl extends Fragment{
                 Average9Pl2_str = "-";
             }
             // average92 is reused for player 3; it is already stored as a string for player 2.
-            if (nSteps3 != 0){
+            if (nSteps93 != 0){
                 average92 = summ9Pl3*3;
                 average92 = average92/nSteps93;
                 average92 = new BigDecimal(average92).setScale(2, RoundingMode.HALF_UP).doubleValue();

@@ -1659,30 +1659,30 @@ public class TabFragment2_x01_4pl extends Fragment {
 	        }
  
 	        // Average9Pl1
-	        if (arrowPl1 == 0) {
+	        if (dartUsed9Pl1 == 0) {
 	        	Average9Pl1_str = "-";
 	        } else {
-	        	// The check above tests the full dart count, but this division uses dartUsed9Pl1,
-	        	// the darts counted in the first-nine window only.
+	        	// The check above tests dartUsed9Pl1, the darts counted in the first-nine window only,
+	        	// which is also the divisor.
 	        	Average9Pl1Sum = Average9Pl1Sum*3;
 	        	Average9Pl1_str = String.valueOf(new BigDecimal(Average9Pl1Sum/(double) dartUsed9Pl1).setScale(2, RoundingMode.HALF_UP).doubleValue());
 	        }
 	        
-	        if (arrowPl12 == 0) {
+	        if (dartUsed9Pl12 == 0) {
 	        	Average9Pl12_str = "-";
 	        } else {
 	        	Average9Pl12Sum = Average9Pl12Sum*3;
 	        	Average9Pl12_str = String.valueOf(new BigDecimal(Average9Pl12Sum/(double) dartUsed9Pl12).setScale(2, RoundingMode.HALF_UP).doubleValue());
 	        }
 	        
-	        if (arrowPl2 == 0) {
+	        if (dartUsed9Pl2 == 0) {
 	        	Average9Pl2_str = "-";
 	        } else {
 	        	Average9Pl2Sum = Average9Pl2Sum*3;
 	        	Average9Pl2_str = String.valueOf(new BigDecimal(Average9Pl2Sum/(double) dartUsed9Pl2).setScale(2, RoundingMode.HALF_UP).doubleValue());
 	        }
 	        
-	        if (arrowPl22 == 0) {
+	        if (dartUsed9Pl22 == 0) {
 	        	Average9Pl22_str = "-";
 	        } else {
 	        	Average9Pl22Sum = Average9Pl22Sum*3;

@@ -2247,7 +2247,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
 
         // The first-nine average uses the same formula on the first-nine totals: 205 points over 9
         // darts gives 3 × 205 ÷ 9 = 68.33.
-        if(arrSumall==0){
+        if(arrSum9_15pl1==0){
             Average9Pl1_str = "-";
         } else{
             ingameAverage9 = 3*valueSum9_15pl1/(double)arrSum9_15pl1;
@@ -2256,7 +2256,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
             Average9Pl1_str = String.valueOf(bda9Pl1.doubleValue());
         }
 
-        if(arrSumall12==0){
+        if(arrSum9_15pl12==0){
             Average9Pl12_str = "-";
         } else{
             ingameAverage9Pl12 = 3*valueSum9_15pl12/(double)arrSum9_15pl12;
@@ -2265,7 +2265,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
             Average9Pl12_str = String.valueOf(bda9Pl12.doubleValue());
         }
 
-        if(arrSumall2==0){
+        if(arrSum9_15pl2==0){
             Average9Pl2_str = "-";
         } else{
             ingameAverage9Pl2 = 3*valueSum9_15pl2/(double)arrSum9_15pl2;
@@ -2274,7 +2274,7 @@ public class TabFragment2_x01_4pl_Hist_New extends Fragment {
             Average9Pl2_str = String.valueOf(bda9Pl2.doubleValue());
         }
 
-        if(arrSumall22==0){
+        if(arrSum9_15pl22==0){
             Average9Pl22_str = "-";
         } else{
             ingameAverage9Pl22 = 3*valueSum9_15pl22/(double)arrSum9_15pl22;

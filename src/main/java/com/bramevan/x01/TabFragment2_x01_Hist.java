@@ -1420,11 +1420,11 @@ public class TabFragment2_x01_Hist extends Fragment {
             } else AveragePl2_str = "-";
 
             //Average9Dart
-            if (Avgpl1ArrS == 0) Average9Pl1_str = "-";
+            if (Avgpl1ArrS9 == 0) Average9Pl1_str = "-";
             else
                 Average9Pl1_str = String.valueOf(new BigDecimal(3 * Avgpl1Arr9 / Avgpl1ArrS9).setScale(2, RoundingMode.HALF_UP).doubleValue());
             //Average9Dart
-            if (Avgpl2ArrS == 0) Average9Pl2_str = "-";
+            if (Avgpl2ArrS9 == 0) Average9Pl2_str = "-";
             else
                 Average9Pl2_str = String.valueOf(new BigDecimal(3 * Avgpl2Arr9 / Avgpl2ArrS9).setScale(2, RoundingMode.HALF_UP).doubleValue());
 
