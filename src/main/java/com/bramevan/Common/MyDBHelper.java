@@ -553,11 +553,11 @@ public class MyDBHelper extends SQLiteOpenHelper {
         }
     }
 
-    // opens the database at DB_PATH read-only and logs the rows of table "bank"
+    // opens the app's database (the file the helper writes) read-only and logs the rows of table "bank"
     private boolean checkDB() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DB_PATH + DB_NAME;
+            String myPath = mContext.getDatabasePath(DATABASE_NAME).toString();
             Log.i("myPath ......", myPath);
 
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
@@ -632,7 +632,7 @@ public class MyDBHelper extends SQLiteOpenHelper {
     }
 
     public void openDB() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = mContext.getDatabasePath(DATABASE_NAME).toString();
         dbObj = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         Log.i("open DB......", dbObj.toString());
