@@ -399,8 +399,8 @@ public class TabFragment1_x01 extends TabFragment1_x01_3pl {
                 pl2InT = c.getInt(c.getColumnIndex("Player2In"));
                 numClick = c.getInt(c.getColumnIndex("NumClickOk"));
                 plGo = numClick == 0 ? c.getInt(c.getColumnIndex("BeginLeg")) : 2 - c.getInt(c.getColumnIndex("PlayerThrow"));
-                inDblAtt1 = c.getInt(c.getColumnIndex("DoubleAttempt1"));
-                inDblAtt2 = c.getInt(c.getColumnIndex("DoubleAttempt2"));
+                inDblAtt1 = 0; // as switchPl left them: the row's attempts are its own thrower's
+                inDblAtt2 = 0;
                 if (back == 2) {
                     beginGame = c.getInt(c.getColumnIndex("BeginLeg"));
                     if (setsOn == 1) beginSet = c.getInt(c.getColumnIndex("BeginSet"));

@@ -1987,9 +1987,11 @@ public class TabFragment1_x01_3pl extends Fragment{
                     plGo = c.getInt(c.getColumnIndex("BeginLeg"));
                 }
 
-                inDblAtt1 = c.getInt(c.getColumnIndex("DoubleAttempt1"));
-                inDblAtt2 = c.getInt(c.getColumnIndex("DoubleAttempt2"));
-                inDblAtt3 = c.getInt(c.getColumnIndex("DoubleAttempt3"));
+                // switchPl cleared the attempts after that row was saved, so the thrower starts again
+                // from none; the row's own attempts would be written again on the next player's row
+                inDblAtt1 = 0;
+                inDblAtt2 = 0;
+                inDblAtt3 = 0;
 
                 c.close();
 
@@ -2601,9 +2603,18 @@ public class TabFragment1_x01_3pl extends Fragment{
             @Override
             public void onClick(View v) {
 
-                if (plGo == 1) inDbl1 = 1;
-                if (plGo == 2) inDbl2 = 1;
-                if (plGo == 3) inDbl3 = 1;
+                if (plGo == 1) {
+                    inDbl1 = 1;
+                    inDblAtt1 = 1;
+                }
+                if (plGo == 2) {
+                    inDbl2 = 1;
+                    inDblAtt2 = 1;
+                }
+                if (plGo == 3) {
+                    inDbl3 = 1;
+                    inDblAtt3 = 1;
+                }
 
                 endSave(plGo);
                 alert.dismiss();

@@ -398,4 +398,29 @@ public class X01Test {
         won(2);
         assertArrayEquals(new double[]{0, 20.0}, StatisticsTest.x01Averages(0, "101", true), 0);  // (101 - 41) / 3, at leg 2
     }
+
+    @Test
+    public void dartsAtDoubleCountOnceForTheirPlayer() throws Exception {
+        NameActivity setup = setup(0, 0, true, "Ann", "Bob");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxCheckOut)).setChecked(true);
+        ok(setup);
+        atDouble(69, R.id.btn_d3_0);                // Ann leaves 32
+        score(45);
+        atDouble(0, R.id.btn_d3_3);                 // Ann misses 3 darts at D16
+        atDouble(20, R.id.btn_d3_0);
+        click(R.id.btnUndo);                        // Bob's 20 is taken back, Bob throws again
+        atDouble(20, R.id.btn_d3_0);
+        score(32);
+        won(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_d3_1).performClick();  // of the 2 darts, 1 at double
+        idle();
+        assertTab(2, "|Double sector|25%(1/4)|-|Darts at double|4.0|");
+    }
+
+    // a visit, and the darts at double that its prompt asks for
+    void atDouble(int points, int darts) throws InterruptedException {
+        score(points);
+        ShadowDialog.getLatestDialog().findViewById(darts).performClick();
+        idle();
+    }
 }
