@@ -784,7 +784,7 @@ public class TabFragment2_x01 extends Fragment {
                         whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
             String[] columnsSelect = {"Player1In", "Player2In", "Player1ArrNum", "Player2ArrNum",
                     "Player1ArrNumStep", "Player2ArrNumStep","Player1CountSet", "Player2CountSet", "Player1Count", "Player2Count",
-                    "DoubleIn1", "DoubleIn2", "BeginLeg", "DoubleAttempt1", "DoubleAttempt2"};
+                    "DoubleIn1", "DoubleIn2", "BeginLeg", "DoubleAttempt1", "DoubleAttempt2", "CheckOutMode"};
 
             Cursor c = null;
             try {
@@ -986,9 +986,9 @@ public class TabFragment2_x01 extends Fragment {
                         HighoutValue2 = c.getInt(c.getColumnIndex("Player2In"));
                     }
 
-                    // Attempts are summed only in checkout mode, with DoubleIn1 reused as the
-                    // success count, so each DoubleIn1 row adds one success.
-                    if (checkoutmode == 1) {
+                    // Attempts are summed only on rows of games in checkout mode, with DoubleIn1
+                    // reused as the success count, so each DoubleIn1 row adds one success.
+                    if (c.getInt(c.getColumnIndex("CheckOutMode")) == 1) {
                         DoubleAttempt1 = DoubleAttempt1 + c.getInt(c.getColumnIndex("DoubleAttempt1"));
                         DoubleAttempt1Inner = DoubleAttempt1Inner + c.getInt(c.getColumnIndex("DoubleIn1"));
                         DoubleAttempt2 = DoubleAttempt2 + c.getInt(c.getColumnIndex("DoubleAttempt2"));
@@ -1112,7 +1112,7 @@ public class TabFragment2_x01 extends Fragment {
             }
 
             // Runs only when sets exist: adds up, across sets, the leg counts from the last Hist =
-            // 1 row of each set in the same date window.
+            // 1 row of each set of the current game (its Data), whose set counts these are.
             if (Pl1CountSet != null && !Pl1CountSet.equals("-")) {
                 Pl1CountInt = 0; Pl2CountInt = 0;
                 try {
@@ -1124,7 +1124,7 @@ public class TabFragment2_x01 extends Fragment {
                     // through 4, and a set with no rows adds nothing.
                     for (int sett = 0; sett <= sets; sett++) {
                         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND SetNumber = ? AND Data BETWEEN ? AND ?";
-                        whereArgs = new String[]{String.valueOf(gameType), "-", "1", String.valueOf(sett + 1), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+                        whereArgs = new String[]{String.valueOf(gameType), "-", "1", String.valueOf(sett + 1), String.valueOf(dateCurrent), String.valueOf(dateCurrent)};
                         c = mydb.query("x01_table", columns1Select, whereClause, whereArgs, null, null, null);
                         // Only the last row's counts of each set are added.
                         if (c.moveToLast()) {

@@ -846,7 +846,7 @@ public class TabFragment2_x01_3pl extends Fragment{
                     "Player1Count", "Player2Count", "Player3Count",
                     "DoubleIn1", "DoubleIn2", "DoubleIn3", "BeginLeg",
                     "PlayerThrow", "NumClickOk",
-                    "DoubleAttempt1", "DoubleAttempt2", "DoubleAttempt3"};
+                    "DoubleAttempt1", "DoubleAttempt2", "DoubleAttempt3", "CheckOutMode"};
             cursor = sqdb.query("x01_3_table", Reading_only, whereClause, whereArgs, null, null, null);
 
             // Counters are fields that survive between task runs. Without this reset, each resume
@@ -1200,9 +1200,9 @@ public class TabFragment2_x01_3pl extends Fragment{
                             HighoutValue3 = cursor.getInt(cursor.getColumnIndex("Player3In"));
                         }
                     }
-                    // Double attempts and hits are only totalled in checkoutmode 1. Otherwise the
-                    // later block shows placeholders instead.
-                    if (checkoutmode == 1) {
+                    // Double attempts and hits are only totalled on rows of games in checkout
+                    // mode. Outside checkoutmode 1 the later block shows placeholders instead.
+                    if (cursor.getInt(cursor.getColumnIndex("CheckOutMode")) == 1) {
                         doublThr1 += cursor.getInt(cursor.getColumnIndex("DoubleAttempt1"));
                         doublHit1 += cursor.getInt(cursor.getColumnIndex("DoubleIn1"));
                         doublThr2 += cursor.getInt(cursor.getColumnIndex("DoubleAttempt2"));

@@ -1084,7 +1084,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 				"DoubleIn1", "DoubleIn2",
 				"BeginLeg",
 				"DoubleAttempt1", "DoubleAttempt2", 
-				"PlayerThrowPair"
+				"PlayerThrowPair", "CheckOutMode"
 		}, whereClause, whereArgs, null, null, null);
 			
 			// All counters are reset at the start of each run, because the task runs again on
@@ -1276,8 +1276,9 @@ public class TabFragment2_x01_4pl extends Fragment {
 						HighoutValue1 = cur.getInt(cur.getColumnIndex(Player1In));
 					}
 
-					// Double attempts and hits are added up only when checkout tracking is on.
-					if (checkoutmode == 1) {
+					// Double attempts and hits are added up only on rows of games with checkout
+					// tracking on.
+					if (cur.getInt(cur.getColumnIndex("CheckOutMode")) == 1) {
 						p1doubleAttempt1 = p1doubleAttempt1 + cur.getInt(cur.getColumnIndex("DoubleAttempt1"));
 						p1doubleHit1 = p1doubleHit1 + cur.getInt(cur.getColumnIndex("DoubleIn1"));
 					}
@@ -1380,7 +1381,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 						HighoutValue12 = cur.getInt(cur.getColumnIndex(Player1In));
 					}
 
-					if (checkoutmode == 1) {
+					if (cur.getInt(cur.getColumnIndex("CheckOutMode")) == 1) {
 						p1doubleAttempt2 = p1doubleAttempt2 + cur.getInt(cur.getColumnIndex("DoubleAttempt1"));
 						p1doubleHit2 = p1doubleHit2 + cur.getInt(cur.getColumnIndex("DoubleIn1"));
 					}
@@ -1484,7 +1485,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 						HighoutValue2 = cur.getInt(cur.getColumnIndex("Player2In"));
 					}
 
-					if (checkoutmode == 1) {
+					if (cur.getInt(cur.getColumnIndex("CheckOutMode")) == 1) {
 						p2doubleAttempt1 = p2doubleAttempt1 + cur.getInt(cur.getColumnIndex("DoubleAttempt2"));
 						p2doubleHit1 = p2doubleHit1 + cur.getInt(cur.getColumnIndex("DoubleIn2"));
 					}
@@ -1586,7 +1587,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 						HighoutValue22 = cur.getInt(cur.getColumnIndex("Player2In"));
 					}
 
-					if (checkoutmode == 1) {
+					if (cur.getInt(cur.getColumnIndex("CheckOutMode")) == 1) {
 						p2doubleAttempt2 = p2doubleAttempt2 + cur.getInt(cur.getColumnIndex("DoubleAttempt2"));
 						p2doubleHit2 = p2doubleHit2 + cur.getInt(cur.getColumnIndex("DoubleIn2"));
 					}
@@ -2074,7 +2075,7 @@ public class TabFragment2_x01_4pl extends Fragment {
 					whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND SetNumber = ? AND Data BETWEEN ? AND ?";
 					// Unlike the main query, these rows have Hist "1"; the last such row in each
 					// set gives that set's leg counts.
-					whereArgs = new String[] {String.valueOf(gameType), "-", "1", String.valueOf(SetNumb), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+					whereArgs = new String[] {String.valueOf(gameType), "-", "1", String.valueOf(SetNumb), String.valueOf(dateCurrent), String.valueOf(dateCurrent)};
 					curSet = mdb.query("x01_table", cols, whereClause, whereArgs, null, null, null);
 					// A set with no rows adds nothing to the totals.
 					if (curSet.moveToLast()) {

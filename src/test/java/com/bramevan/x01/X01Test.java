@@ -423,4 +423,22 @@ public class X01Test {
         ShadowDialog.getLatestDialog().findViewById(darts).performClick();
         idle();
     }
+
+    @Test
+    public void keptHistoryLendsNoSetsOrDoublesToTheNextGame() throws Exception {
+        NameActivity setup = setup(0, 0, true, "Ann", "Bob");
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxSets)).setChecked(true);
+        ok(setup);                                  // checkout mode off: the finish counts as a hit
+        score(60);
+        score(45);
+        score(41);
+        won(2);                                     // Ann wins set 1
+        setup = setup(0, 0, true);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxSets)).setChecked(true);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxCheckOut)).setChecked(true);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxHist)).setChecked(false);
+        ok(setup);
+        atDouble(61, R.id.btn_d3_1);                // Ann leaves 40 and missed 1 dart at double
+        assertTab(2, "|Sets won|0 (0)|0 (0)|", "|Double sector|0%(0/1)|");  // this game's alone
+    }
 }
