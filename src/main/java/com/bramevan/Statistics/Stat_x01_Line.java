@@ -4262,8 +4262,8 @@ public class Stat_x01_Line extends AppCompatActivity {
         myDBHelper = new MyDBHelper(this, dbVer);
         SQLiteDatabase db = myDBHelper.getWritableDatabase();
         // The id bounds are inclusive, and only rows whose Stat and Hist columns both equal "-"
-        // are counted.
-        whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND id >= ? AND id <= ?";
+        // are counted; pairs games stay out, as they do from the chart.
+        whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND id >= ? AND id <= ? AND Pair IS NULL";
         whereArgs = new String[]{String.valueOf(GameType), "-", "-", String.valueOf(minID), String.valueOf(maxID)};
         Cursor c = null;
 

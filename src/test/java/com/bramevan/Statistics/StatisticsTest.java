@@ -372,10 +372,19 @@ public class StatisticsTest {
 
     // the averages chart of the player's x01 legs of a game type (X01Test's games), or its first nine darts' line
     public static double[] x01Averages(int player, String gameType, boolean firstNine) {
+        Stat_x01_Line line = x01AveragesChart(player, gameType);
+        return firstNine ? line.syData2 : line.syData;
+    }
+
+    // the three-dart average shown above that chart
+    public static String x01AverageShown(int player, String gameType) {
+        return x01AveragesChart(player, gameType).textViewAverage.getText().toString();
+    }
+
+    static Stat_x01_Line x01AveragesChart(int player, String gameType) {
         Start_Each_Stat each = family(player, R.id.btnx01);
         ((EditText) each.findViewById(R.id.gameEditText)).setText(gameType);
-        Stat_x01_Line line = open(each, R.id.btn_brStat1, Stat_x01_Line.class);
-        return firstNine ? line.syData2 : line.syData;
+        return open(each, R.id.btn_brStat1, Stat_x01_Line.class);
     }
 
     // the player's three x01 pies of a game type (X01Test's games): Totals' visits of 60+, the favourite

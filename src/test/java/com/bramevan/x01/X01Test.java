@@ -441,4 +441,26 @@ public class X01Test {
         atDouble(61, R.id.btn_d3_1);                // Ann leaves 40 and missed 1 dart at double
         assertTab(2, "|Sets won|0 (0)|0 (0)|", "|Double sector|0%(0/1)|");  // this game's alone
     }
+
+    @Test
+    public void playersAverageLeavesOutPairsGames() throws Exception {
+        start(0, 0, true, "Ann", "Bob");
+        score(60);
+        score(45);
+        score(41);
+        won(2);
+        start(1, 0, true, "Cid", "Dan");            // Ann and Cid against Bob and Dan
+        score(60);
+        score(45);
+        score(0);
+        score(20);
+        score(41);
+        won(2);
+        start(0, 0, true);
+        score(60);
+        score(45);
+        score(41);
+        won(2);
+        assertEquals("60.6", StatisticsTest.x01AverageShown(0, "101"));  // Ann's own 202 points in 10 darts
+    }
 }
