@@ -444,23 +444,13 @@ public class X01Test {
 
     @Test
     public void playersAverageLeavesOutPairsGames() throws Exception {
-        start(0, 0, true, "Ann", "Bob");
-        score(60);
-        score(45);
-        score(41);
-        won(2);
-        start(1, 0, true, "Cid", "Dan");            // Ann and Cid against Bob and Dan
-        score(60);
-        score(45);
-        score(0);
-        score(20);
-        score(41);
-        won(2);
-        start(0, 0, true);
-        score(60);
-        score(45);
-        score(41);
-        won(2);
+        String[][] names = {{"Ann", "Bob"}, {"Cid", "Dan"}, {}};  // singles, pairs (Ann and Cid against Bob and Dan), singles
+        int[][] visits = {{60, 45, 41}, {60, 45, 0, 20, 41}, {60, 45, 41}};
+        for (int game = 0; game < 3; game++) {
+            start(game == 1 ? 1 : 0, 0, true, names[game]);
+            for (int points : visits[game]) score(points);
+            won(2);
+        }
         assertEquals("60.6", StatisticsTest.x01AverageShown(0, "101"));  // Ann's own 202 points in 10 darts
     }
 }
