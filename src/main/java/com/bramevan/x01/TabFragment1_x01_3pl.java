@@ -3647,7 +3647,7 @@ public class TabFragment1_x01_3pl extends Fragment{
                 "Player1CountSet", "Player2CountSet", "Player1Count", "Player2Count", "DoubleIn1", "DoubleIn2", "BeginLeg", "DoubleAttempt1", "DoubleAttempt2"};
 
         whereClause = "GameType = ? AND numberGame = ? AND Stat = ? AND Hist = ? AND numberGame = ? AND Data BETWEEN ? AND ?";
-        whereArgs = new String[] {String.valueOf(gameType), String.valueOf(numberGame), "-", "-", String.valueOf(numberGame), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+        whereArgs = new String[] {String.valueOf(gameType), String.valueOf(numberGame), "-", "-", String.valueOf(numberGame), String.valueOf(dateCurrent), String.valueOf(dateCurrent)};
 
         int totalDartPl1=0;
         int totalDartPl2=0;
@@ -3794,7 +3794,7 @@ public class TabFragment1_x01_3pl extends Fragment{
         int arrowCount = 0;
 
         whereClause = "GameType = ? AND Stat = ? AND Hist = ? AND PlayerThrow = ? AND numberGame = ? AND Data BETWEEN ? AND ?";
-        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(numberGame), String.valueOf(dateLowHist), String.valueOf(dateCurrent)};
+        whereArgs = new String[]{String.valueOf(gameType), "-", "-", String.valueOf(playerThrow(mPlGoAverage)), String.valueOf(numberGame), String.valueOf(dateCurrent), String.valueOf(dateCurrent)};
 
         try {
 

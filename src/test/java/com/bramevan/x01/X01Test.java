@@ -453,4 +453,19 @@ public class X01Test {
         }
         assertEquals("60.6", StatisticsTest.x01AverageShown(0, "101"));  // Ann's own 202 points in 10 darts
     }
+
+    @Test
+    public void legAverageIsTheLegsOwnWhenTheHistoryIsKept() throws Exception {
+        start(0, 0, true, "Ann", "Bob");
+        score(60);
+        score(45);
+        score(41);
+        won(2);
+        NameActivity setup = setup(0, 0, true);
+        ((SwitchCompat) setup.findViewById(R.id.checkBoxHist)).setChecked(false);
+        ok(setup);
+        for (int points : new int[]{20, 0, 20, 0, 20, 0, 41}) score(points);
+        won(2);
+        assertArrayEquals(new double[]{60.6, 27.5}, StatisticsTest.x01Averages(0, "101", false), 0);  // 101 in 11 darts
+    }
 }
