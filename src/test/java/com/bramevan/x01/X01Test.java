@@ -429,9 +429,7 @@ public class X01Test {
         NameActivity setup = setup(0, 0, true, "Ann", "Bob");
         ((SwitchCompat) setup.findViewById(R.id.checkBoxSets)).setChecked(true);
         ok(setup);                                  // checkout mode off: the finish counts as a hit
-        score(60);
-        score(45);
-        score(41);
+        for (int points : new int[]{60, 45, 41}) score(points);
         won(2);                                     // Ann wins set 1
         setup = setup(0, 0, true);
         ((SwitchCompat) setup.findViewById(R.id.checkBoxSets)).setChecked(true);
@@ -457,9 +455,7 @@ public class X01Test {
     @Test
     public void legAverageIsTheLegsOwnWhenTheHistoryIsKept() throws Exception {
         start(0, 0, true, "Ann", "Bob");
-        score(60);
-        score(45);
-        score(41);
+        for (int points : new int[]{60, 45, 41}) score(points);
         won(2);
         NameActivity setup = setup(0, 0, true);
         ((SwitchCompat) setup.findViewById(R.id.checkBoxHist)).setChecked(false);
